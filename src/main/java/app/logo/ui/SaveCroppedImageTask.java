@@ -1,0 +1,82 @@
+package app.logo.ui;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import com.galnotor.logomaker.CropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Hashtable;
+
+import app.logo.DensityUtils;
+
+/**
+ * Decodes the cropped bytes off the UI thread. Then, on the UI thread, it closes the activity and
+ * writes the result to a file.
+ */
+public final class SaveCroppedImageTask extends AsyncTask<Void, Void, Void> {
+    public final CropActivity activity;
+    public ProgressDialog progressDialog;
+
+    public SaveCroppedImageTask(CropActivity cropActivity) {
+        activity = cropActivity;
+    }
+
+    @Override
+    public Void doInBackground(Void[] voidArr) {
+        CropActivity cropActivity = activity;
+        byte[] cropB = cropActivity.cropView.getCropB();
+        // The result goes into the static cropBitmap so onPostExecute can read it after the
+        // background step.
+        CropActivity.cropBitmap = BitmapFactory.decodeByteArray(cropB, 0, cropB.length);
+        // The source bitmap is recycled here, so nothing may draw it after this point.
+        cropActivity.bitmap.recycle();
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void param) {
+        progressDialog.dismiss();
+        CropActivity cropActivity = activity;
+        // -1 is RESULT_OK. finish() only schedules the close, so imagePath is still assigned
+        // within this same callback.
+        cropActivity.setResult(-1);
+        cropActivity.finish();
+        Bitmap croppedBitmap = CropActivity.cropBitmap;
+        File filesDir = cropActivity.getFilesDir();
+        cropActivity.getApplicationContext();
+        Hashtable cache = DensityUtils.cache;
+        // Store the cropped bitmap as a JPEG in the temp folder; the path stays null on failure
+        File file = new File(filesDir.getPath(), "tempFiles/" + System.currentTimeMillis());
+        String path;
+        try {
+            // The mkdirs result is ignored. A missing folder surfaces as an exception from
+            // FileOutputStream and leaves the path null.
+            file.getParentFile().mkdirs();
+            if (croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file))) {
+                path = file.getPath();
+            } else {
+                path = null;
+            }
+        } catch (Exception e) {
+            path = null;
+        }
+
+        CropActivity.imagePath = path;
+        super.onPostExecute(param);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        // 0 is STYLE_SPINNER. The dialog is not cancelable, so only dismiss() in onPostExecute
+        // closes it.
+        progressDialog.setProgressStyle(0);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,55 @@
+package com.galnotor.logomaker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import app.logo.ColorConstants;
+import app.logo.DensityUtils;
+
+import app.logo.ui.LanguageListAdapter;
+
+public class ChooseLanguageActivity extends Activity {
+
+   public LanguageListAdapter languageAdapter;
+
+   public ListView languageList;
+
+   public void done(View view) {
+      // 0 is View.VISIBLE; the wait dialog shows until finish.
+      this.findViewById(R.id.wait_dialog).setVisibility(0);
+      Intent returnIntent = new Intent();
+      int position = this.languageAdapter.selectedPosition;
+      // A position outside the language table is reported as a cancel.
+      if(position >= 0 && position < 33) {
+         // languageResIds is indexed directly, so the bound 33 must not exceed its length; the
+         // result carries a resource id, not the position.
+         int languageId = ColorConstants.languageResIds[position];
+         returnIntent.putExtra("selected_language_res_id", languageId);
+         // -1 is RESULT_OK and 0 is RESULT_CANCELED.
+         this.setResult(-1, returnIntent);
+      } else {
+         this.setResult(0);
+      }
+
+      finish();
+   }
+
+
+   public void cancel(View view) {
+      this.setResult(0);
+      finish();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      DensityUtils.prepareActivity(this.getApplicationContext(), this);
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.choose_language_dialog);
+      this.languageList = (ListView)this.findViewById(R.id.list_view_language);
+      this.languageAdapter = new LanguageListAdapter(this, this);
+      this.languageList.setAdapter(this.languageAdapter);
+   }
+}

@@ -5,30 +5,16 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.emoji2.text.w_2;
-import com.google.android.gms.internal.ads.qq;
 import com.galnotor.logomaker.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Set;
 
-import concurrent.TaskCallable;
-import configstore.ConfigContainer;
-import executors.DirectExecutor;
-import firebase.FirebaseApp;
-import intrinsics.KotlinIntrinsics;
-import listeners.DefaultsSuccessListener;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-import remoteconfig.ConfigSettingsBuilder;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigComponent;
-import settings.SettingsInitializer;
 
 /**
  * Sets up Firebase Remote Config: loads defaults from the bundled XML, opens private preferences,
@@ -37,23 +23,19 @@ import settings.SettingsInitializer;
 public final class RemoteConfigSetup {
 
     public final Context context;
-    public final RemoteConfig remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final SharedPreferences prefs;
 
     public RemoteConfigSetup(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        FirebaseApp app = FirebaseApp.getInstance();
-        app.checkNotDeleted();
-        // Uses the default FirebaseApp, so Firebase must be initialized before this constructor
-        // runs.
-        RemoteConfig config = ((RemoteConfigComponent) app.components.get(RemoteConfigComponent.class)).getDefault();
-        KotlinIntrinsics.checkNotNullExpressionValue(config, "getInstance()");
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
         this.remoteConfig = config;
 
         // Read the key/value defaults from the bundled XML resource
         HashMap hashMap = new HashMap();
-        Context configContext = this.remoteConfig.context;
+        Context configContext = this.context;
         try {
             Resources resources = configContext.getResources();
             if (resources != null) {
@@ -100,41 +82,20 @@ public final class RemoteConfigSetup {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e2);
         }
 
-        ConfigContainer defaults = null;
-        try {
-            Date date = ConfigContainer.defaultFetchTime;
-            // Defaults are wrapped with the default fetch time, an empty array, an empty object
-            // and 0.
-            defaults = new ConfigContainer(new JSONObject(hashMap), date, new JSONArray(), new JSONObject(), 0L);
-        } catch (JSONException e3) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3);
-            KotlinIntrinsics.forResult(null);
-        }
-        if (defaults != null) {
-            this.remoteConfig.defaultsCache.put(defaults).onSuccessTask(DirectExecutor.INSTANCE, new DefaultsSuccessListener());
-        }
+        this.remoteConfig.setDefaultsAsync(hashMap);
 
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("remote_config_store", 0);
-        KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
 
-        SettingsInitializer initializer = SettingsInitializer.INSTANCE;
-        ConfigSettingsBuilder settingsBuilder = new ConfigSettingsBuilder();
-        initializer.invoke(settingsBuilder);
-        w_2 configSettings = new w_2(settingsBuilder, 0);
-        RemoteConfig remoteConfigRef = this.remoteConfig;
-        remoteConfigRef.getClass();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        FirebaseRemoteConfig remoteConfigRef = this.remoteConfig;
         // Settings are applied asynchronously on Remote Config's executor; the constructor does
         // not wait for them.
-        KotlinIntrinsics.callAsync(new TaskCallable(remoteConfigRef, 3, configSettings), remoteConfigRef.executor);
+        remoteConfigRef.setConfigSettingsAsync(configSettings);
 
         ConfigUpdateListener listener = new ConfigUpdateListener();
-        qq lock = this.remoteConfig.configRealtime;
-        // The update listener is added while holding the realtime object's lock.
-        synchronized (lock) {
-            ((Set) lock.S).add(listener);
-            lock.a();
-        }
+        this.remoteConfig.addOnConfigUpdateListener(listener);
     }
 }

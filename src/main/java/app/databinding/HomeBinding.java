@@ -17,6 +17,7 @@ public final class HomeBinding {
     public final Button btnCreate;
     public final Button btnMenu;
     public final Button btnPro;
+    public final Button btnRate;
     public final Button btnCredits;
     public final RecyclerView templatesList;
     public final RecyclerView savedLogosList;
@@ -27,6 +28,7 @@ public final class HomeBinding {
         btnCreate = root.findViewById(R.id.btn_create);
         btnMenu = root.findViewById(R.id.btn_menu);
         btnPro = root.findViewById(R.id.btn_pro);
+        btnRate = root.findViewById(R.id.btn_rate);
         btnCredits = root.findViewById(R.id.btn_credits);
         templatesList = root.findViewById(R.id.templates_list);
         savedLogosList = root.findViewById(R.id.saved_logos_list);

@@ -25,8 +25,18 @@ public final class CreditStore {
                 .apply();
     }
 
+    /** Adds earned or granted credits (rewarded ads, the bonus). */
+    public static void addCredits(int amount) {
+        sharedPreferences.edit().putInt("key_credits", getCredits() + amount).apply();
+    }
+
     public static boolean isPremium() {
         return sharedPreferences.getBoolean("key_is_premium", false);
+    }
+
+    /** Set by the store screen when a premium product is unlocked or revoked. */
+    public static void setPremium(boolean premium) {
+        sharedPreferences.edit().putBoolean("key_is_premium", premium).apply();
     }
 
     /** Premium users see no app-open ads. */

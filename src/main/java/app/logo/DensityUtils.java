@@ -42,6 +42,8 @@ public final class DensityUtils {
     public static void prepareActivity(Context appContext, Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
+        app.brush.BrushView.sizeOffset = 2.0f * metrics.density;
+        app.brush.BrushView.sizeScale = metrics.widthPixels / 10.0f;
     }
 
     public static int getScreenWidth() {

@@ -11,11 +11,13 @@ import app.exitdialog.RemoteConfigSetup;
 public class LogoMakerApplication extends Application {
     public RemoteConfigSetup remoteConfigHolder;
     public CreditStore creditStore;
+    public AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
         remoteConfigHolder = new RemoteConfigSetup(this);
         creditStore = new CreditStore(this);
+        appOpenManager = new AppOpenManager(this);
     }
 }

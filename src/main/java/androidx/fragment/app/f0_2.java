@@ -1,0 +1,43 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import app.exitdialog.FinishActivityListener;
+
+import com.galnotor.logomaker.CreateTextActivity;
+import com.galnotor.logomaker.R;
+
+/**
+ * App back-press callback merged into this package, switched on kind. 1: the editor's back
+ * button closes the layers panel when it is open, otherwise asks before leaving the editor.
+ */
+public final class f0_2 extends OnBackPressedCallback {
+    public final int T;
+    public final Object U;
+
+    public f0_2(int kind, Object target, boolean enabled) {
+        super(enabled);
+        this.T = kind;
+        this.U = target;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.T) {
+            default:
+                CreateTextActivity activity = (CreateTextActivity) this.U;
+                if (activity.isLayersShown) {
+                    activity.hideLayers(null);
+                    return;
+                }
+                new AlertDialog.Builder(activity)
+                        .setTitle(R.string.exit_editor_title)
+                        .setMessage(R.string.exit_editor_message)
+                        .setPositiveButton(R.string.ok, new FinishActivityListener(activity))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+                return;
+        }
+    }
+}

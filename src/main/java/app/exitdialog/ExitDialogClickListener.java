@@ -1,0 +1,35 @@
+package app.exitdialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Buttons of the exit dialog: mode 0 (Exit) closes the dialog and finishes the activity that
+ * showed it, any other mode (Cancel) only closes the dialog.
+ */
+public final class ExitDialogClickListener implements View.OnClickListener {
+    public final ExitAdDialog dialog;
+    public final int mode;
+
+    public ExitDialogClickListener(ExitAdDialog dialog, int mode) {
+        this.dialog = dialog;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExitAdDialog dialog = this.dialog;
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+                dialog.getActivity().finish();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.exitdialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.galnotor.logomaker.CreateTextActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FinishActivityListener implements DialogInterface.OnClickListener {
+
+    public final Activity activity;
+    public final View.OnClickListener listener = null;
+
+
+    public FinishActivityListener(CreateTextActivity createTextActivity) {
+        this.activity = createTextActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        View.OnClickListener onClickListener = this.listener;
+        if (onClickListener != null) {
+            onClickListener.onClick((View) null);
+        } else {
+            activity.setResult(0);
+            activity.finish();
+        }
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package app.exitdialog;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+// More Dialog Action
+public final class MoreDialogListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Function0 more;
+
+    public MoreDialogListener(Function0 homeActionCallable, int mode) {
+        this.mode = mode;
+        this.more = homeActionCallable;
+    }
+
+    @Override
+    public final void onClick(@NonNull DialogInterface dialog, int i) {
+        switch (this.mode) {
+            case 0: {
+                Function0 more = this.more;
+                Intrinsics.checkNotNullParameter(more, "$more");
+                dialog.dismiss();
+                more.invoke();
+                return;
+            }
+            default: {
+                Function0 more2 = this.more;
+                Intrinsics.checkNotNullParameter(more2, "$more");
+                dialog.dismiss();
+                more2.invoke();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.logo.ads;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.galnotor.logomaker.R;
+
+import app.graphics.CurveTable;
+import app.model.LogoData;
+import app.model.LogoSize;
+import app.storage.ViewFinder;
+import app.view.NameArtView;
+
+/**
+ * Loads the name art of a NameArtView (taskType 1) and applies it to the view's layers.
+ */
+public final class AdLoadTask extends AsyncTask {
+    // 1: loads the name art of a NameArtView
+    public final int taskType;
+    public final Object payload;
+
+    public AdLoadTask(final NameArtView nameArtView) {
+        super();
+        this.taskType = 1;
+        this.payload = nameArtView;
+    }
+
+    // The art itself is loaded on the main thread in onPostExecute.
+    public static Object readArtwork(final AdLoadTask adLoadTask, final Void[] array) {
+        final LogoData artwork = ((NameArtView)adLoadTask.payload).artwork;
+        return null;
+    }
+
+    public final Object doInBackground(final Object[] array) {
+        switch (this.taskType) { case 1:
+        default:
+            return readArtwork(this, (Void[])array);
+        }
+    }
+
+    /**
+     * Runs on the main thread.
+     */
+    public final void onPostExecute(final Object o) {
+        switch (this.taskType) { case 1:
+        default:
+            this.showArtwork((Void)o);
+            return;
+        }
+    }
+
+    public final void onPreExecute() {
+        switch (this.taskType) { case 1:
+            super.onPreExecute();
+            return;
+        default:
+            super.onPreExecute();
+            return;
+        }
+    }
+
+
+
+    /**
+     * Loads the art on the main thread and applies it to the views. The art is scaled by view size
+     * over art width. Without a size the width is taken as 1048, so a view size of 524 gives a
+     * factor of 0.5.
+     */
+    public final void showArtwork(final Void void1) {
+        super.onPostExecute((Object)void1);
+        // The result is stored before the null check, so a failed load replaces any earlier
+        // artwork with null.
+        // A template is an asset path; a saved logo is an absolute file path.
+        final String artFileName = ((NameArtView)this.payload).artFileName;
+        final LogoData artwork = artFileName.startsWith("/") ? ViewFinder.loadFromFile(((NameArtView)this.payload).getContext(), artFileName) : ViewFinder.loadFromAssets(((NameArtView)this.payload).getContext(), artFileName, ((NameArtView)this.payload).getContext().getAssets());
+        ((NameArtView)this.payload).artwork = artwork;
+        if (((NameArtView)this.payload).artwork != null) {
+            final LogoSize size = ((NameArtView)this.payload).artwork.size;
+            float n;
+            float n2;
+            if (size != null) {
+                n = ((NameArtView)this.payload).size;
+                n2 = size.width;
+            }
+            else {
+                n = ((NameArtView)this.payload).size;
+                n2 = 1048.0f;
+            }
+            CurveTable.scaleLogo(((NameArtView)this.payload).artwork, n / n2);
+            ((NameArtView)this.payload).backgroundView.setBgClass(((NameArtView)this.payload).artwork.background);
+            // Only type 2 backgrounds that resolve to bg21 through bg41 get the small print logo.
+            // Every other case turns it off.
+            if (((NameArtView)this.payload).artwork.background.type == 2) {
+                final int resolveBackgroundResId = CurveTable.resolveBackground(((NameArtView)this.payload).artwork.background.source);
+                if (resolveBackgroundResId == R.drawable.bg21 || resolveBackgroundResId == R.drawable.bg22 || resolveBackgroundResId == R.drawable.bg23 || resolveBackgroundResId == R.drawable.bg24 || resolveBackgroundResId == R.drawable.bg25 || resolveBackgroundResId == R.drawable.bg26 || resolveBackgroundResId == R.drawable.bg27 || resolveBackgroundResId == R.drawable.bg28 || resolveBackgroundResId == R.drawable.bg29 || resolveBackgroundResId == R.drawable.bg30 || resolveBackgroundResId == R.drawable.bg31 || resolveBackgroundResId == R.drawable.bg32 || resolveBackgroundResId == R.drawable.bg33 || resolveBackgroundResId == R.drawable.bg34 || resolveBackgroundResId == R.drawable.bg35 || resolveBackgroundResId == R.drawable.bg36 || resolveBackgroundResId == R.drawable.bg37 || resolveBackgroundResId == R.drawable.bg38 || resolveBackgroundResId == R.drawable.bg39 || resolveBackgroundResId == R.drawable.bg40 || resolveBackgroundResId == R.drawable.bg41) {
+                    ((NameArtView)this.payload).logoView.setPrintLogoSmall(true);
+                }
+                else {
+                    ((NameArtView)this.payload).logoView.setPrintLogoSmall(false);
+                }
+            }
+            else {
+                ((NameArtView)this.payload).logoView.setPrintLogoSmall(false);
+            }
+            if (((NameArtView)this.payload).artLines != null) {
+                ((NameArtView)this.payload).logoView.setElementsWithText(((NameArtView)this.payload).artwork.elements, ((NameArtView)this.payload).artLines);
+            }
+            else {
+                ((NameArtView)this.payload).logoView.setStickersAndTextClassArray(((NameArtView)this.payload).artwork.elements);
+            }
+            // When there are no brushes, the name view keeps its previous paint data.
+            if (((NameArtView)this.payload).artwork.paintData != null) {
+                ((NameArtView)this.payload).nameView.setPaintDataFromJSON(((NameArtView)this.payload).artwork.paintData);
+            }
+            ((NameArtView)this.payload).rendered = false;
+            ((NameArtView)this.payload).backgroundView.invalidate();
+            ((NameArtView)this.payload).logoView.invalidate();
+            ((NameArtView)this.payload).nameView.invalidate();
+        }
+        else {
+            // Nothing is redrawn when loading failed.
+            Log.e("LOGO_Art", "onPostExecute: nameArtClass not initialized ....... ");
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.logo.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galnotor.logomaker.CreateTextActivity;
+import com.galnotor.logomaker.LogoMakerHomeActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * The kind decides the target type: 0 expects a CreateTextActivity, any other value a
+ * LogoMakerHomeActivity. A mismatched target fails the cast with ClassCastException.
+ */
+public final class ActivityResultBinder extends InterstitialAdLoadCallback {
+    public final int kind;
+    public final AppCompatActivity target;
+
+    public ActivityResultBinder(AppCompatActivity appScreen, int i) {
+        super();
+        this.kind = i;
+        this.target = appScreen;
+    }
+
+    /**
+     * Stores the loaded ad on the screen before attaching its callback object.
+     */
+    public final void bindResult(InterstitialAd ad) {
+        int i = this.kind;
+        AppCompatActivity appScreen = this.target;
+        switch (i) {
+            case 0:
+                CreateTextActivity createTextActivity = (CreateTextActivity) appScreen;
+                createTextActivity.interstitialAd = ad;
+                ad.setFullScreenContentCallback(new AdLifecycleCallback(1, this));
+                return;
+            default:
+                LogoMakerHomeActivity logoMakerHomeActivity = (LogoMakerHomeActivity) appScreen;
+                logoMakerHomeActivity.adManager = ad;
+                ad.setFullScreenContentCallback(new HomeAdLoadListener(logoMakerHomeActivity, 0));
+                return;
+        }
+    }
+
+    /**
+     * The error is ignored, and no field on the target changes.
+     */
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd obj) {
+        switch (this.kind) {
+            case 0:
+                bindResult(obj);
+                return;
+            default:
+                bindResult(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.logo.ui;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.brush.ElementCanvasView;
+import app.graphics.CurveTable;
+import app.model.BackgroundData;
+import app.model.LogoData;
+import app.storage.ViewFinder;
+import com.galnotor.logomaker.CreateTextActivity;
+
+import java.util.Vector;
+
+/**
+ * One class with two roles chosen by kind. Kind 0 reacts to element selection events. Kind 1 loads
+ * a saved design on layout. Any other kind only runs the default layout.
+ */
+public final class CreateTextLayoutCallback extends ElementCanvasView {
+    public final int kind;
+    public final CreateTextActivity activity;
+
+    public CreateTextLayoutCallback(CreateTextActivity activity, Context context, int i2) {
+        super(context);
+        this.kind = i2;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onElementChanged() {
+        switch (this.kind) {
+            case 0:
+                CreateTextActivity activity = this.activity;
+                activity.binding.logoContainer.postInvalidate();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onElementDeselected() {
+        switch (this.kind) {
+            case 0:
+                int i2 = CreateTextActivity.defaultValue;
+                CreateTextActivity activity = this.activity;
+                activity.hideTextToolOptions();
+                // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
+                activity.binding.elementOptionsLayout.setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onElementSelected() {
+        switch (this.kind) {
+            case 0:
+                CreateTextActivity activity = this.activity;
+                activity.hideLayers(null);
+                activity.binding.elementToolsLayout.setVisibility(0);
+                activity.binding.elementOptionsLayout.setVisibility(0);
+                activity.binding.mainToolsLayout.setVisibility(8);
+                // Text elements get the text option and tool panels. Every other element type gets
+                // the sticker tools instead.
+                if (getSelectedElement() instanceof TextStickerView) {
+                    activity.binding.textOptionsLayout.setVisibility(0);
+                    activity.binding.textToolsLayout.setVisibility(0);
+                    activity.binding.stickerToolsLayout.setVisibility(8);
+                    return;
+                }
+                activity.binding.textOptionsLayout.setVisibility(8);
+                activity.binding.stickerToolsLayout.setVisibility(0);
+                activity.binding.textToolsLayout.setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onLayout(boolean z, int i2, int i3, int i4, int i5) {
+        switch (this.kind) {
+            case 1:
+                super.onLayout(z, i2, i3, i4, i5);
+                // Loading waits for a changed layout so that getWidth() is non-zero for the scale
+                // below. The null check on logoData keeps the design from loading more than once.
+                if (z) {
+                    CreateTextActivity activity = this.activity;
+                    if (activity.logoData == null && activity.getIntent().getBooleanExtra("is path there", false)) {
+                        String stringExtra = activity.getIntent().getStringExtra("path_string");
+                        Log.d("LOGO_Art", "File Name of the art that is being opened: " + stringExtra);
+                        String[] strArr = null;
+                        String stringExtra2 = activity.getIntent().getStringExtra("user_text");
+                        if (stringExtra2 != null) {
+                            // Words are split on single spaces and empty pieces are dropped. For
+                            // example, "  Big  Cat " gives ["Big", "Cat"].
+                            String[] split = stringExtra2.trim().split(" ");
+                            Vector vector = new Vector();
+                            for (int i6 = 0; i6 < split.length; i6++) {
+                                String trim = split[i6].trim();
+                                if (trim.length() > 0) {
+                                    vector.add(trim);
+                                }
+                            }
+                            String[] strArr2 = new String[vector.size()];
+                            strArr = strArr2;
+                            vector.copyInto(strArr2);
+                        }
+                        if (activity.getIntent().getBooleanExtra("from_assets", false)) {
+                            activity.logoData = ViewFinder.loadFromAssets(activity.getApplicationContext(), stringExtra, activity.getAssets());
+                        } else {
+                            activity.logoData = ViewFinder.loadFromFile(activity.getApplicationContext(), stringExtra);
+                        }
+                        LogoData logoData = activity.logoData;
+                        // If neither loader returns data, nothing is drawn and the canvas stays as
+                        // it is.
+                        if (logoData != null) {
+                            // Scale the saved design from its original width (1048 by default) to this view
+                            float width = (float) getWidth();
+                            if (logoData.size != null) {
+                                // Example: a 524 px wide view and a saved width of 1048 give a
+                                // scale of 0.5.
+                                width /= activity.logoData.size.width;
+                            } else {
+                                width /= 1048.0f;
+                            }
+                            CurveTable.scaleLogo(activity.logoData, width);
+                            activity.backgroundView.setBgClass(activity.logoData.background);
+                            BackgroundData background = activity.logoData.background;
+                            // Only type 2 resizes the print logo. Any non-zero type clears the
+                            // canvas color to 0 (transparent) so the background view shows
+                            // through.
+                            if (background.type == 2) {
+                                CreateTextActivity.updatePrintLogoSize(activity, CurveTable.resolveBackground(background.source));
+                            }
+                            if (activity.logoData.background.type != 0) {
+                                activity.binding.logoContainer.setBackgroundColor(0);
+                            }
+                            // User-supplied words replace the element text. Without them, the
+                            // elements load exactly as saved.
+                            if (strArr != null) {
+                                activity.editorView.setElementsWithText(activity.logoData.elements, strArr);
+                            } else {
+                                activity.editorView.setStickersAndTextClassArray(activity.logoData.elements);
+                            }
+                            activity.paintView.setPaintDataFromJSON(activity.logoData.paintData);
+                            activity.backgroundView.postInvalidate();
+                            activity.editorView.postInvalidate();
+                            activity.paintView.postInvalidate();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.onLayout(z, i2, i3, i4, i5);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.logo.ui;
+
+import android.util.Log;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.galnotor.logomaker.LogoMakerHomeActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
+
+/**
+ * Logs the consent result and starts ads only when consent allows ads.
+ */
+public final class GdprConsentHandler implements ConsentForm.OnConsentFormDismissedListener {
+    public final LogoMakerHomeActivity activity;
+
+    public GdprConsentHandler(LogoMakerHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError consentStatus) {
+        int screenUnit = LogoMakerHomeActivity.screenUnit;
+        LogoMakerHomeActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // A null status is still logged, as "null: null".
+        Integer code = consentStatus != null ? Integer.valueOf(consentStatus.getErrorCode()) : null;
+        String it = consentStatus != null ? consentStatus.getMessage() : null;
+        String msg = String.format("%s: %s", Arrays.copyOf(new Object[]{code, it}, 2));
+        Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
+        Log.w("LOGO_Art", "gdpr  " + msg);
+        // The decision reads the activity's consentInfo, not the status passed in. That status is
+        // only logged.
+        if (activity.consentInfo != null && activity.consentInfo.canRequestAds()) {
+            activity.initializeAds();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.logo.ui;
+
+import android.widget.Toast;
+
+import app.ads.AdDialogs;
+import app.exitdialog.CreditStore;
+import app.exitdialog.LanguageConfig;
+import com.galnotor.logomaker.LogoMakerHomeActivity;
+import com.galnotor.logomaker.R;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kinds 0 and 1 show an ad dialog, then run ShowCreditsAction with kind 5 or 4. Both of those open
+ * SettingsActivity. Any other kind consumes a credit and reports the save.
+ */
+public final class HomeActionRunnable implements Runnable {
+    public final int kind;
+    public final LogoMakerHomeActivity activity;
+
+    public HomeActionRunnable(LogoMakerHomeActivity activity, int i2) {
+        this.kind = i2;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i2 = this.kind;
+        LogoMakerHomeActivity logoMakerHomeActivity = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = LogoMakerHomeActivity.screenUnit;
+                Intrinsics.checkNotNullParameter(logoMakerHomeActivity, "this$0");
+                int languageIndex = LanguageConfig.languageId;
+                AdDialogs.showCreditsDialog(logoMakerHomeActivity, new ShowCreditsAction(logoMakerHomeActivity, 5));
+                return;
+            case 1:
+                int i4 = LogoMakerHomeActivity.screenUnit;
+                Intrinsics.checkNotNullParameter(logoMakerHomeActivity, "this$0");
+                int languageIndex2 = LanguageConfig.languageId;
+                AdDialogs.showCreditsDialog(logoMakerHomeActivity, new ShowCreditsAction(logoMakerHomeActivity, 4));
+                return;
+            default:
+                if (logoMakerHomeActivity.store == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
+                    throw null;
+                }
+                // The credit is consumed before refreshHomeViews() so that the refreshed views
+                // show the new count.
+                CreditStore.consumeCredit();
+                Toast.makeText(logoMakerHomeActivity, logoMakerHomeActivity.getString(R.string.image_saved_in_gallery), 0).show();
+                logoMakerHomeActivity.refreshHomeViews();
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.logo.ui;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import app.exitdialog.CreditsAddedDialog;
+import app.exitdialog.RemoteConfigSetup;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.galnotor.logomaker.LogoMakerHomeActivity;
+import com.galnotor.logomaker.store.SettingsActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * invoke() runs performAction() for every kind and returns the unit value. Kinds 0, 1, 3, 4 and every
+ * other value except 2 open SettingsActivity. Only kind 2 loads a rewarded ad.
+ */
+public final class ShowCreditsAction extends Lambda implements Function0 {
+    public final int kind;
+    public final LogoMakerHomeActivity activity;
+
+    public ShowCreditsAction(LogoMakerHomeActivity logoMakerHomeActivity, int i2) {
+        super(0);
+        this.kind = i2;
+        this.activity = logoMakerHomeActivity;
+    }
+
+    public final void performAction() {
+        switch (this.kind) {
+            case 0:
+                LogoMakerHomeActivity logoMakerHomeActivity = this.activity;
+                logoMakerHomeActivity.startActivity(new Intent(logoMakerHomeActivity, SettingsActivity.class));
+                break;
+            case 1:
+                LogoMakerHomeActivity logoMakerHomeActivity2 = this.activity;
+                logoMakerHomeActivity2.startActivity(new Intent(logoMakerHomeActivity2, SettingsActivity.class));
+                break;
+            case 2:
+                CreditsAddedDialog creditsAddedDialog = this.activity.creditsDialog;
+                if (creditsAddedDialog == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("creditDialog");
+                    throw null;
+                } else {
+                    ((LinearLayout) creditsAddedDialog.getBinding().loadingLayout).setVisibility(0);
+                    RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(this.activity, 1);
+                    RemoteConfigSetup remoteConfigSetup = this.activity.remoteConfigStore;
+                    if (remoteConfigSetup == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rCStore");
+                        throw null;
+                    }
+                    // This path takes its rewarded unit id from remote config key "ad_rewarded".
+                    // The home init path uses a string resource instead.
+                    String adUnitId = remoteConfigSetup.remoteConfig.getString("ad_rewarded");
+                    // The ad kept from the home start-up is used first; a used ad is dropped.
+                    RewardedAd keptAd = this.activity.rewardedAd;
+                    if (keptAd != null) {
+                        this.activity.rewardedAd = null;
+                        rewardedAdCallback.onAdLoaded(keptAd);
+                        break;
+                    }
+                    RewardedAd.load(this.activity, adUnitId, new AdRequest.Builder().build(), rewardedAdCallback);
+                    break;
+                }
+            case 3:
+                LogoMakerHomeActivity logoMakerHomeActivity3 = this.activity;
+                logoMakerHomeActivity3.startActivity(new Intent(logoMakerHomeActivity3, SettingsActivity.class));
+                break;
+            case 4:
+                LogoMakerHomeActivity logoMakerHomeActivity4 = this.activity;
+                logoMakerHomeActivity4.startActivity(new Intent(logoMakerHomeActivity4, SettingsActivity.class));
+                break;
+            default:
+                LogoMakerHomeActivity logoMakerHomeActivity5 = this.activity;
+                logoMakerHomeActivity5.startActivity(new Intent(logoMakerHomeActivity5, SettingsActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                performAction();
+                return unit;
+            case 1:
+                performAction();
+                return unit;
+            case 2:
+                performAction();
+                return unit;
+            case 3:
+                performAction();
+                return unit;
+            case 4:
+                performAction();
+                return unit;
+            default:
+                performAction();
+                return unit;
+        }
+    }
+}

@@ -1,5 +1,6 @@
 // Stand-in for Play Billing's BillingClient (not served by Maven Central): it connects at once,
-// finds no product details and no purchases, and every purchase flow ends unpaid (USER_CANCELED).
+// reports plain details (no price) of the products the app asks for, finds no purchases, and every
+// purchase flow ends unpaid (USER_CANCELED).
 // Only a test's own call to setTestPurchases makes queryPurchasesAsync report purchases.
 // Every reply is posted on the main looper, as the real client delivers them.
 package com.android.billingclient.api;
@@ -85,9 +86,19 @@ public class BillingClient {
                 : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service not connected");
     }
 
+    /**
+     * Each product asked for exists (the ids are the app's own catalogue), with its id as its name
+     * and "N/A" as its price, so that a purchase flow can start (and end unpaid).
+     */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
         final BillingResult result = result();
-        handler.post(() -> listener.onProductDetailsResponse(result, new ArrayList<>()));
+        final List<ProductDetails> details = new ArrayList<>();
+        if (ready) {
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                details.add(ProductDetails.standIn(product.productId, product.productType));
+            }
+        }
+        handler.post(() -> listener.onProductDetailsResponse(result, details));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {

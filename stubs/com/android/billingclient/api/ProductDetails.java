@@ -1,5 +1,5 @@
-// Stand-in for Play Billing's ProductDetails (not served by Maven Central). The stand-in's
-// BillingClient finds no products, so none is ever delivered; the fields read the product JSON.
+// Stand-in for Play Billing's ProductDetails (not served by Maven Central): the fields read the
+// product JSON. The stand-in's BillingClient reports plain details (standIn) of the products asked for.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -31,6 +31,24 @@ public final class ProductDetails {
             }
         } else {
             this.subscriptionOfferDetails = null;
+        }
+    }
+
+    /** The details the stand-in reports: the id as name and description, price "N/A", one offer. */
+    static ProductDetails standIn(String productId, String productType) {
+        try {
+            JSONObject offer = new JSONObject().put("formattedPrice", "N/A").put("offerIdToken", "offer-" + productId);
+            JSONObject json = new JSONObject().put("productId", productId).put("type", productType)
+                    .put("name", productId).put("description", productId);
+            if (BillingClient.ProductType.SUBS.equals(productType)) {
+                json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject()
+                        .put("pricingPhases", new JSONArray().put(offer))));
+            } else {
+                json.put("oneTimePurchaseOfferDetails", offer);
+            }
+            return new ProductDetails(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

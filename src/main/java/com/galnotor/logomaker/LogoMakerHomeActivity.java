@@ -186,6 +186,8 @@ public class LogoMakerHomeActivity extends AppCompatActivity {
         dialog.findViewById(R.id.btn_preview_edit).setOnClickListener(new ShareClickListener(this, dialog, path, fromAssets));
         dialog.findViewById(R.id.btn_preview_share).setOnClickListener(new ShareClickListener(this, path, fromAssets, dialog));
         dialog.findViewById(R.id.btn_preview_download).setOnClickListener(new StoreDownloadClickListener(this, dialog, path));
+        // the download renders a template and copies its JSON from the assets: a saved logo is already in the gallery
+        dialog.findViewById(R.id.btn_preview_download).setVisibility(fromAssets ? View.VISIBLE : View.GONE);
         dialog.show();
     }
 

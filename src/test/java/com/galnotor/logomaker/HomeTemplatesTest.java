@@ -64,6 +64,11 @@ public class HomeTemplatesTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The first template, as the home lists it. */
+    static String firstTemplate(LogoMakerHomeActivity home) throws java.io.IOException {
+        return "logo_collection/" + home.getAssets().list("logo_collection")[0];
+    }
+
     static File gallery() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SweetLogoMaker");
     }
@@ -80,14 +85,14 @@ public class HomeTemplatesTest {
         Dialog preview = tapFirst(templates);
         assertTrue(preview.isShowing());
         FrameLayout container = preview.findViewById(R.id.preview_container);
-        assertEquals("logo_collection/logo1.json", ((NameArtView) container.getChildAt(0)).artFileName);
+        assertEquals(firstTemplate(home), ((NameArtView) container.getChildAt(0)).artFileName);
 
         preview.findViewById(R.id.btn_preview_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(preview.isShowing());
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(CreateTextActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("logo_collection/logo1.json", edit.getStringExtra("path_string"));
+        assertEquals(firstTemplate(home), edit.getStringExtra("path_string"));
         assertTrue(edit.getBooleanExtra("from_assets", false));
         // the editor finds the design (an unreadable one closes it at once)
         assertFalse(Robolectric.buildActivity(CreateTextActivity.class, edit).setup().get().isFinishing());
@@ -105,7 +110,7 @@ public class HomeTemplatesTest {
         assertEquals(1, pngs.length);
         String base = pngs[0].substring(0, pngs[0].indexOf('.'));
         File json = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "LOGO_ART"), base + ".txt");
-        byte[] template = home.getAssets().open("logo_collection/logo1.json").readAllBytes();
+        byte[] template = home.getAssets().open(firstTemplate(home)).readAllBytes();
         assertEquals(new String(template, StandardCharsets.UTF_8), new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8));
         assertEquals(CreditStore.getLogoSize(), BitmapFactory.decodeFile(new File(gallery(), pngs[0]).getPath()).getWidth());
         assertEquals(home.getString(R.string.image_saved_in_gallery), ShadowToast.getTextOfLatestToast());

@@ -67,13 +67,12 @@ public final class DensityUtils {
         return String.valueOf(System.currentTimeMillis());
     }
 
-    /** Opens the store: this app's page to rate it (true), or the developer's page (false). */
+    /** Opens the store: this app's page to rate it (true), or the publisher's apps (false), as the home menu does. */
     public static void openStore(Activity activity, boolean rate) {
-        String query = rate ? "details?id=" + activity.getPackageName() : "developer?id=" + activity.getPackageName();
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + query)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate ? "market://details?id=" + activity.getPackageName() : "market://search?q=pub:Maple Studio")));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + query)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rate ? "https://play.google.com/store/apps/details?id=" + activity.getPackageName() : "https://play.google.com/store/apps/developer?id=Maple Studio")));
         }
     }
 

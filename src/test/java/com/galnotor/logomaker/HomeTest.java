@@ -174,7 +174,7 @@ public class HomeTest {
         LogoMakerHomeActivity home = startHome().get();
         int[] buttons = {R.id.btn_rate_app, R.id.btn_more_apps};
         String[] expected = {"android.intent.action.VIEW market://details?id=com.galnotor.logomaker",
-                "android.intent.action.VIEW market://developer?id=com.galnotor.logomaker"};
+                "android.intent.action.VIEW market://search?q=pub:Maple Studio"};
         for (int i = 0; i < buttons.length; i++) {
             home.binding.btnRate.performClick();
             Dialog rate = ShadowDialog.getLatestDialog();

@@ -82,7 +82,7 @@ public class PreviewTest {
         preview.binding.imageButtonRateApp.performClick();
         assertEquals("market://details?id=com.galnotor.logomaker", shadowOf(preview).getNextStartedActivity().getDataString());
         preview.binding.imageButtonMoreApps.performClick();
-        assertEquals("market://developer?id=com.galnotor.logomaker", shadowOf(preview).getNextStartedActivity().getDataString());
+        assertEquals("market://search?q=pub:Maple Studio", shadowOf(preview).getNextStartedActivity().getDataString());
 
         // Edit reopens the editor on the saved design
         assertEquals(View.VISIBLE, preview.binding.imageButtonEditNameArt.getVisibility());

@@ -191,7 +191,7 @@ public final class CropView extends View implements View.OnTouchListener {
 
         // A negative offset, or a size larger than the bitmap, falls back to the whole rotated
         // image without cropping.
-        if (!(cropLeft >= 0 && cropTop >= 0 && cw <= bitmap.getWidth() && ch <= bitmap.getHeight())) {
+        if (!(cropLeft >= 0 && cropTop >= 0 && cw <= temp.getWidth() && ch <= temp.getHeight())) {
             aux = temp;
         } else {
 

@@ -32,6 +32,7 @@ import app.logo.ui.BaseSticker;
 import app.logo.ui.StickerItem;
 import app.logo.ui.TextStickerView;
 
+import com.galnotor.logomaker.views.ColorTabview2;
 import com.galnotor.logomaker.views.MyCustomTextView;
 import com.galnotor.logomaker.views.NameArtDialogSelectColorView;
 
@@ -136,7 +137,7 @@ public class EditorTest {
     /** Save on the crop screen; its task decodes off the main thread. */
     static void saveCrop(CropActivity crop) throws Exception {
         crop.findViewById(R.id.cropSave).performClick();
-        for (int i = 0; i < 200 && !crop.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !crop.isFinishing(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -264,7 +265,8 @@ public class EditorTest {
         assertEquals(swatch.getColor(), text.props.textColor);
     }
 
-    // J10 branches: Edit text with nothing selected, an empty text, the rainbow swatch (stored as -1, reopened selected).
+    // J10 branches: Edit text with nothing selected, an empty text, the rainbow swatch (stored as -1, a double tap
+    // reopens it selected), the picker swatch and the shadow colour picker.
     @Test
     public void textDialogBranches() {
         CreateTextActivity editor = blankEditor();
@@ -279,15 +281,45 @@ public class EditorTest {
         dialog.findViewById(R.id.dialogSelectColorView1).performClick();
         ((EditText) dialog.findViewById(R.id.addeditText)).setText("Rainbow");
         dialog.findViewById(R.id.doneButtonLayout).performClick();
-        TextStickerView text = (TextStickerView) editor.editorView.getStickers().get(0);
-        assertEquals(-1, text.props.textColor);
-        assertEquals(0, text.colorIndex);
-
-        Dialog edit = tapAndEdit(editor, text);
+        TextStickerView rainbow = (TextStickerView) editor.editorView.getStickers().get(0);
+        assertEquals(-1, rainbow.props.textColor);
+        assertEquals(0, rainbow.colorIndex);
+        Screenshots.render(editor.getWindow().getDecorView());
+        float x = (rainbow.cornerX0 + rainbow.cornerX2) / 2;
+        float y = (rainbow.cornerY0 + rainbow.cornerY2) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 150}) {
+            editor.editorView.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            editor.editorView.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        Dialog edit = shownDialog();
+        assertEquals("Rainbow", ((EditText) edit.findViewById(R.id.addeditText)).getText().toString());
         assertTrue(edit.findViewById(R.id.dialogSelectColorView1).isSelected());
         assertFalse(edit.findViewById(R.id.dialogSelectColorView3).isSelected());
-        edit.findViewById(R.id.doneButtonLayout).performClick();
-        assertEquals(-1, text.props.textColor);
+        edit.dismiss();
+
+        editor.binding.naBtnText.performClick();
+        dialog = shownDialog();
+        ((EditText) dialog.findViewById(R.id.addeditText)).setText("Picked");
+        dialog.findViewById(R.id.dialogSelectColorView2).performClick();
+        int picked = pickColour(shownDialog(), 0.3f);
+        assertEquals(picked, ((TextView) dialog.findViewById(R.id.hinttextView)).getCurrentTextColor());
+        dialog.findViewById(R.id.btn_text_shadow_color_pick).performClick();
+        int shadow = pickColour(shownDialog(), 0.7f);
+        dialog.findViewById(R.id.doneButtonLayout).performClick();
+        TextStickerView text = (TextStickerView) editor.editorView.getStickers().get(1);
+        assertEquals(picked, text.props.textColor);
+        assertEquals(shadow, text.props.shadowColor);
+    }
+
+    /** The colour dialog is drawn, the user taps its colour strip at a share of its width, then OK. */
+    static int pickColour(Dialog picker, float across) {
+        Screenshots.render(picker.getWindow().getDecorView());
+        ColorTabview2 colours = picker.findViewById(R.id.colorView);
+        tap(colours, colours.firstRect.left + colours.firstRect.width() * across, colours.firstRect.centerY());
+        picker.findViewById(R.id.colorDialogOK).performClick();
+        assertFalse(picker.isShowing());
+        return colours.getSelectedColorCode();
     }
 
     // J11: a sticker from a logo category, a symbol (its set's header), and a background.

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,7 +104,9 @@ public class EditorTest {
     static Uri picture(Activity activity) throws Exception {
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xffff0000);
-        new android.graphics.Canvas(picture).drawRect(200, 0, 400, 300, paint(0xff0000ff));
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(0xff0000ff);
+        new android.graphics.Canvas(picture).drawRect(200, 0, 400, 300, blue);
         File file = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -126,12 +127,6 @@ public class EditorTest {
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         return crop;
-    }
-
-    static android.graphics.Paint paint(int color) {
-        android.graphics.Paint p = new android.graphics.Paint();
-        p.setColor(color);
-        return p;
     }
 
     /** Save on the crop screen; its task decodes off the main thread. */

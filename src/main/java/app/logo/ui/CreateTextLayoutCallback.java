@@ -47,6 +47,7 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                 activity.hideTextToolOptions();
                 // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
                 activity.binding.elementOptionsLayout.setVisibility(8);
+                activity.binding.mainToolsLayout.setVisibility(0);
                 return;
             default:
                 return;

@@ -86,6 +86,7 @@ public final class CreateTextClickListener implements View.OnClickListener {
                     activity.binding.brushControlsLayout.setVisibility(View.GONE);
                     activity.binding.paintOverlayLayout.setVisibility(View.GONE);
                     activity.paintView.setMagicBrush(false);
+                    activity.editorView.setTouchEnable(true);
                 }
                 return;
             case 5:

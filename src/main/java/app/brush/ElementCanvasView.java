@@ -406,6 +406,10 @@ public class ElementCanvasView extends View {
         canvas.save();
         canvas.translate(props.offsetX, props.offsetY);
         canvas.rotate(props.rotation);
+        // The 3D panel's turns: about the vertical axis (seen face on, the text narrows by the
+        // cosine), then about the axis facing the viewer.
+        canvas.scale((float) Math.cos(Math.toRadians(props.rotationY)), 1.0f);
+        canvas.rotate(props.rotationZ);
         if (curved) {
             text.initPointsForText();
             float bend = Math.min(1.0f, (Math.abs(props.arcType - 100) - 2) / 98.0f);

@@ -31,8 +31,9 @@ public final class StickerProps {
     public float skewY;
     /** 98 to 102 draws the text straight, above bends it down, below bends it up. */
     public int arcType = 100;
-    public int curve;
-    public float blurRadius;
+    /** The 3D panel's turns of a text, in degrees, about its vertical and its facing axis. */
+    public float rotationY;
+    public float rotationZ;
     public float letterSpacing;
     /** Where a text is drawn: the centre of its box. */
     public float offsetX;
@@ -67,8 +68,8 @@ public final class StickerProps {
         props.skewX = skewX;
         props.skewY = skewY;
         props.arcType = arcType;
-        props.curve = curve;
-        props.blurRadius = blurRadius;
+        props.rotationY = rotationY;
+        props.rotationZ = rotationZ;
         props.letterSpacing = letterSpacing;
         props.offsetX = offsetX;
         props.offsetY = offsetY;
@@ -120,8 +121,8 @@ public final class StickerProps {
             json.put("skewX", (double) skewX);
             json.put("skewY", (double) skewY);
             json.put("arcType", arcType);
-            json.put("curve", curve);
-            json.put("blurRadius", (double) blurRadius);
+            json.put("rotationY", (double) rotationY);
+            json.put("rotationZ", (double) rotationZ);
             json.put("letterSpacing", (double) letterSpacing);
             json.put("offsetX", (double) offsetX);
             json.put("offsetY", (double) offsetY);
@@ -162,8 +163,8 @@ public final class StickerProps {
             props.skewX = (float) json.optDouble("skewX", 0);
             props.skewY = (float) json.optDouble("skewY", 0);
             props.arcType = json.optInt("arcType", 100);
-            props.curve = json.optInt("curve", 0);
-            props.blurRadius = (float) json.optDouble("blurRadius", 0);
+            props.rotationY = (float) json.optDouble("rotationY", 0);
+            props.rotationZ = (float) json.optDouble("rotationZ", 0);
             props.letterSpacing = (float) json.optDouble("letterSpacing", 0);
             props.offsetX = (float) json.optDouble("offsetX", 0);
             props.offsetY = (float) json.optDouble("offsetY", 0);

@@ -125,7 +125,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 BaseSticker sticker2 = activity2.editorView.getSelectedElement();
                 if (sticker2 instanceof TextStickerView) {
                     TextStickerView textSticker = (TextStickerView) sticker2;
-                    textSticker.props.offsetX = progress;
+                    textSticker.props.rotationY = progress;
                     activity2.editorView.postInvalidate();
                 }
                 break;
@@ -134,7 +134,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 BaseSticker sticker3 = activity3.editorView.getSelectedElement();
                 if (sticker3 instanceof TextStickerView) {
                     TextStickerView textSticker = (TextStickerView) sticker3;
-                    textSticker.props.offsetY = progress;
+                    textSticker.props.rotationZ = progress;
                     activity3.editorView.postInvalidate();
                 }
                 break;
@@ -143,7 +143,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 BaseSticker sticker4 = activity4.editorView.getSelectedElement();
                 if (sticker4 instanceof TextStickerView) {
                     TextStickerView textSticker = (TextStickerView) sticker4;
-                    textSticker.props.blurRadius = progress;
+                    textSticker.props.arcType = progress;
                     activity4.editorView.postInvalidate();
                 }
                 break;

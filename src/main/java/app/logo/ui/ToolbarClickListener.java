@@ -488,7 +488,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     TextStickerView stickerText = (TextStickerView) target.editorView.getSelectedElement();
                     target.binding.textCurveLayout.setVisibility(0);
                     // The slider starts at the element's current curve value.
-                    target.binding.textCurveSeekbar.setProgress(stickerText.props.curve);
+                    target.binding.textCurveSeekbar.setProgress(stickerText.props.arcType);
                 }
                 return;
 

@@ -146,7 +146,8 @@ public class ElementCanvasView extends View {
     }
 
     public BaseSticker getSelectedElement() {
-        if (selectedIndex < 0 || selectedIndex >= stickerList.size()) {
+        // An element whose own flag was cleared (the original after Duplicate) is not selected.
+        if (selectedIndex < 0 || selectedIndex >= stickerList.size() || !stickerList.get(selectedIndex).selected) {
             return null;
         }
         return stickerList.get(selectedIndex);
@@ -588,7 +589,7 @@ public class ElementCanvasView extends View {
         }
         for (int i = stickerList.size() - 1; i >= 0; i--) {
             if (isInside(stickerList.get(i), x, y)) {
-                if (i != selectedIndex) {
+                if (!stickerList.get(i).selected) {
                     select(i);
                 }
                 startGesture(stickerList.get(i));

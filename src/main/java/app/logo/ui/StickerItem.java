@@ -442,7 +442,7 @@ public final class StickerItem extends BaseSticker {
                 }
                 matrix.postTranslate(props.x, props.y);
             }
-            canvas.drawBitmap(sourceBitmap, matrix, bitmapPaint);
+            canvas.drawBitmap(gradientBitmap != null ? gradientBitmap : sourceBitmap, matrix, bitmapPaint);
             Matrix matrix2 = new Matrix();
             // The outline matrix repeats the bitmap transform without the flip, so corner 0 stays
             // top-left whatever the flip.

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.brush.CropView;
 
@@ -85,6 +86,12 @@ public class CropTest {
     public void rotateTurnsThePictureAndKeepsTheCrop() throws Exception {
         CreateTextActivity editor = blankEditor();
         CropActivity crop = cropScreen(editor, picture(editor));
+        // the two buttons can be told apart on the screen
+        View left = crop.rotateLeftButton;
+        View right = crop.rotateRightButton;
+        Bitmap bar = Screenshots.render((View) left.getParent());
+        assertFalse(Bitmap.createBitmap(bar, left.getLeft(), left.getTop(), left.getWidth(), left.getHeight())
+                .sameAs(Bitmap.createBitmap(bar, right.getLeft(), right.getTop(), right.getWidth(), right.getHeight())));
         tap(crop.rotateLeftButton, 1, 1);
         saveCrop(crop);
         Bitmap result = CropActivity.cropBitmap;

@@ -389,6 +389,8 @@ public class EditorTest {
     public void savePngWritesPictureAndDesignThenOpensPreview() throws Exception {
         CreateTextActivity editor = blankEditor();
         addText(editor, "Saved");
+        // the bar shows no Share button, whose handler does nothing
+        assertEquals(View.GONE, editor.findViewById(R.id.btnShare).getVisibility());
         editor.findViewById(R.id.btnSave).performClick();
         shownDialog().findViewById(R.id.savePng).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

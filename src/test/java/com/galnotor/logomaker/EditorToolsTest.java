@@ -220,6 +220,14 @@ public class EditorToolsTest {
         assertEquals(sticker.props.y - 10, copy.props.y, 0.01f);
         assertEquals(sticker.props.width, copy.props.width, 0.01f);
 
+        // nothing is selected after Duplicate: a drag from the copy's centre moves the copy alone
+        assertNull(editor.editorView.getSelectedElement());
+        float width = sticker.props.width;
+        drag(editor, editor.editorView, centreX(copy), centreY(copy), centreX(copy) - 60, centreY(copy) - 60);
+        assertSame(copy, editor.editorView.getSelectedElement());
+        assertEquals(sticker.props.x - 70, copy.props.x, 1f);
+        assertEquals(width, sticker.props.width, 0.01f);
+        tap(editor, centreX(sticker), centreY(sticker));
         assertSame(sticker, editor.editorView.getSelectedElement());
         editor.binding.btnBringToFront.performClick();
         assertSame(sticker, elements.lastElement());
@@ -326,6 +334,13 @@ public class EditorToolsTest {
         cancelled.findViewById(R.id.btnCancel).performClick();
         assertFalse(cancelled.isShowing());
         assertNull(sticker.props.gradient);
+
+        // Done on the sticker: its canvas shows the gradient, not its own colours
+        editor.binding.naBtnItemGradient.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        idle();
+        assertNotNull(sticker.gradientBitmap);
+        assertNotEquals(original, canvas(editor).getPixel(centreX(sticker), centreY(sticker)));
     }
 
     @Test

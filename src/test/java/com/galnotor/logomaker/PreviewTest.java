@@ -78,6 +78,7 @@ public class PreviewTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(preview.imageUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(": https://"));
 
         preview.binding.imageButtonRateApp.performClick();
         assertEquals("market://details?id=com.galnotor.logomaker", shadowOf(preview).getNextStartedActivity().getDataString());

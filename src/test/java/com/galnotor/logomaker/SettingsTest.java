@@ -124,6 +124,11 @@ public class SettingsTest {
         assertEquals("1", settings.creditsDialog.getBinding().totalCreditCount.getText().toString());
         assertTrue(FirebaseAnalytics.getInstance(settings).getLoggedEvents().stream().anyMatch(e -> e.first.equals("earn_virtual_currency")));
 
+        // the ad that was shown does not pay again
+        settings.binding.watchAdButton.performClick();
+        idle();
+        assertEquals(1, CreditStore.getCredits());
+
         // the dialog's "more" card loads and shows another rewarded ad
         settings.creditsDialog.getBinding().buyMoreButton.performClick();
         idle();

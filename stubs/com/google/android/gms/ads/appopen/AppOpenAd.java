@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AppOpenAd (not served by Maven Central): loads succeed with an
-// empty ad (callback posted on the main looper); show() reports shown, then dismissed.
+// empty ad (callback posted on the main looper); show() reports shown, then dismissed. An ad shows once: a second show() reports
+// onAdFailedToShowFullScreenContent.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
@@ -26,8 +29,16 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        final boolean reused = shown;
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
+            if (reused) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                }
+                return;
+            }
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();

@@ -252,7 +252,7 @@ public final class BrushView extends View implements ColorConstants {
     public final boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL.
         switch (event.getAction()) {
             case 0:
                 startStroke(x, y);
@@ -290,6 +290,11 @@ public final class BrushView extends View implements ColorConstants {
                 addSmoothPoint(x, y);
                 this.touchPoints.add(x);
                 this.touchPoints.add(y);
+                invalidate();
+                break;
+            case 3:
+                // A cancelled gesture drops the stroke in progress unsaved.
+                this.currentPath = null;
                 invalidate();
                 break;
         }

@@ -146,9 +146,9 @@ public final class CropView extends View implements View.OnTouchListener {
         imageMatrix.preTranslate(imageLeft, imageTop);
         imageMatrix.postScale(fitScale, fitScale, imageLeft, imageTop);
 
-        // When minCropSize is not below dpToPx(displayHeight), the minimum drops to 20dp. Nothing
-        // in this class raises it again.
-        if (minCropSize >= DensityUtils.dpToPx(displayHeight, getContext())) {
+        // When minCropSize is not below displayHeight, the minimum drops to 20dp. Nothing in this
+        // class raises it again.
+        if (minCropSize >= displayHeight) {
             minCropSize = DensityUtils.dpToPx(20f, getContext());
         }
 
@@ -159,12 +159,12 @@ public final class CropView extends View implements View.OnTouchListener {
 
     // Maps the crop rectangle into bitmap space and returns the cropped image as PNG bytes.
     public byte[] getCropB() {
-        // This turns the crop fields into image-relative values in place. The on-screen rectangle
-        // stays shifted until it is recentered, and a second call shifts it again.
-        cropTop -= imageTop;
-        cropBottom -= imageTop;
-        cropLeft -= imageLeft;
-        cropRight -= imageLeft;
+        // Image-relative copies of the crop fields, so the on-screen rectangle stays in place and a
+        // second call crops the same region.
+        float cropTop = this.cropTop - imageTop;
+        float cropBottom = this.cropBottom - imageTop;
+        float cropLeft = this.cropLeft - imageLeft;
+        float cropRight = this.cropRight - imageLeft;
         Matrix matrix = new Matrix();
         matrix.postRotate(rotation, getMeasuredWidth() >> 1, getMeasuredHeight());
         Bitmap temp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -204,13 +204,13 @@ public final class CropView extends View implements View.OnTouchListener {
         aux.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
 
-        // aux can be the same object as temp. The isRecycled check below keeps it from being
-        // recycled a second time.
-        if (temp != null && !temp.isRecycled()) {
+        // aux can be the same object as temp, and without rotation an immutable bitmap comes back
+        // as temp itself. The checks below keep the shown bitmap, and a recycled one, untouched.
+        if (temp != null && temp != bitmap && !temp.isRecycled()) {
             temp.recycle();
         }
 
-        if (!aux.isRecycled()) {
+        if (aux != bitmap && !aux.isRecycled()) {
             aux.recycle();
         }
 
@@ -295,10 +295,9 @@ public final class CropView extends View implements View.OnTouchListener {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Each measure pass refits the image and recenters the crop, which discards any dragged
-        // rectangle.
-        fitImage();
-        updateCropRect();
+        // Each measure pass refits the image at its current rotation and recenters the crop, which
+        // discards any dragged rectangle.
+        updateTransform();
     }
 
     @Override
@@ -313,7 +312,7 @@ public final class CropView extends View implements View.OnTouchListener {
         // can run together with one corner.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchX > cropLeft + touchRadius && touchX < cropRight - touchRadius
-                    && touchY > cropTop + touchRadius && touchY < cropBottom + touchRadius) {
+                    && touchY > cropTop + touchRadius && touchY < cropBottom - touchRadius) {
 
                 draggingInside = true;
 

@@ -30,7 +30,9 @@ public abstract class BitmapCache {
         if (hashMap.containsKey(Integer.valueOf(id))) {
             return hashMap.get(Integer.valueOf(id));
         }
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), id);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
+        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), id, options);
         hashMap.put(Integer.valueOf(id), decodeResource);
         return decodeResource;
     }

@@ -56,11 +56,13 @@ public final class SaveCroppedImageTask extends AsyncTask<Void, Void, Void> {
             // The mkdirs result is ignored. A missing folder surfaces as an exception from
             // FileOutputStream and leaves the path null.
             file.getParentFile().mkdirs();
-            if (croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file))) {
+            FileOutputStream out = new FileOutputStream(file);
+            if (croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 path = file.getPath();
             } else {
                 path = null;
             }
+            out.close();
         } catch (Exception e) {
             path = null;
         }

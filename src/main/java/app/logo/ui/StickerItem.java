@@ -80,7 +80,7 @@ public final class StickerItem extends BaseSticker {
         props.width = width;
         props.height = height;
         props.alpha = 255;
-        if (Math.max(Math.abs(bitmap.getWidth() / bitmap.getHeight()), Math.abs(bitmap.getHeight() / bitmap.getWidth())) > 2) {
+        if (Math.max(Math.abs((float) bitmap.getWidth() / bitmap.getHeight()), Math.abs((float) bitmap.getHeight() / bitmap.getWidth())) > 2) {
             // Both sides become three times the requested width, then the branch below shrinks the
             // shorter side to keep the bitmap's aspect ratio. Example: width 70 becomes 210, and a
             // 300 x 100 bitmap gets height 100*210/300 = 70.

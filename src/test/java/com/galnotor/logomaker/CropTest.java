@@ -5,6 +5,7 @@ import static com.galnotor.logomaker.EditorTest.pick;
 import static com.galnotor.logomaker.EditorTest.picture;
 import static com.galnotor.logomaker.EditorTest.saveCrop;
 import static com.galnotor.logomaker.EditorTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.view.View;
 import app.brush.CropView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,11 @@ public class CropTest {
 
         crop.freeAspectRatioButton.performClick();
         drag(view, view.cropRight, view.cropBottom, 60, 0);
+        // working out the crop leaves the shown picture and rectangle as they were
+        float left = view.cropLeft;
+        assertArrayEquals(view.getCropB(), view.getCropB());
+        assertEquals(left, view.cropLeft, 0);
+        assertFalse(crop.bitmap.isRecycled());
         saveCrop(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         Bitmap result = CropActivity.cropBitmap;
@@ -111,6 +118,19 @@ public class CropTest {
         assertTrue(result.getHeight() > 2 * result.getWidth());
         assertTrue(red(result.getPixel(result.getWidth() / 2, 2)));
         assertTrue(blue(result.getPixel(result.getWidth() / 2, result.getHeight() - 3)));
+    }
+
+    // A short picture on a dense screen gets a crop square that fits inside it.
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void shortPictureOnDenseScreenGetsACropThatFits() throws Exception {
+        CreateTextActivity editor = blankEditor();
+        File file = new File(editor.getCacheDir(), "strip.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropView view = cropScreen(editor, Uri.fromFile(file)).cropView;
+        assertTrue(view.cropBottom - view.cropTop <= view.displayHeight);
     }
 
     // Cancel, or a picture that cannot be read, ends the crop screen cancelled.

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -305,6 +306,23 @@ public class EditorTest {
         TextStickerView text = (TextStickerView) editor.editorView.getStickers().get(1);
         assertEquals(picked, text.props.textColor);
         assertEquals(shadow, text.props.shadowColor);
+    }
+
+    // The colour picker takes the colour drawn under the finger, in both strips, also after it is laid out wider.
+    @Test
+    public void colourPickerTakesTheColourUnderTheFinger() {
+        CreateTextActivity editor = blankEditor();
+        editor.binding.naBtnText.performClick();
+        shownDialog().findViewById(R.id.dialogSelectColorView2).performClick();
+        ColorTabview2 colours = shownDialog().findViewById(R.id.colorView);
+        for (int wider = 0; wider <= 100; wider += 100) {
+            colours.layout(0, 0, colours.getWidth() + wider, colours.getHeight() + wider);
+            for (RectF strip : new RectF[] {colours.firstRect, colours.secondRect}) {
+                Bitmap drawn = Screenshots.render(colours);
+                tap(colours, strip.right - 3, strip.centerY());
+                assertEquals(drawn.getPixel((int) strip.right - 3, (int) strip.centerY()), colours.getSelectedColorCode());
+            }
+        }
     }
 
     /** The colour dialog is drawn, the user taps its colour strip at a share of its width, then OK. */

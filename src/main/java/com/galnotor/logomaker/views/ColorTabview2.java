@@ -71,8 +71,8 @@ public class ColorTabview2 extends View {
    @Override
    public final void onDraw(android.graphics.Canvas canvas) {
       if (this.firstBitmap == null) {
-         // Created only while null, so the bitmap keeps the size from the first draw even if later
-         // layouts change firstRect.
+         // Created while null; onLayout drops both bitmaps when the bounds change, so they follow
+         // the rects' size.
          this.firstBitmap = Bitmap.createBitmap(((int) this.firstRect.width()) + ((int) this.padding), ((int) this.firstRect.height()) + ((int) this.padding), Bitmap.Config.ARGB_8888);
          this.firstCanvas = new android.graphics.Canvas(this.firstBitmap);
       }
@@ -91,10 +91,11 @@ public class ColorTabview2 extends View {
          this.secondBitmap = Bitmap.createBitmap(((int) this.secondRect.width()) + ((int) this.padding), ((int) this.secondRect.height()) + ((int) this.padding), Bitmap.Config.ARGB_8888);
          this.secondCanvas = new android.graphics.Canvas(this.secondBitmap);
       }
-      RectF gradientBounds = this.secondRect;
+      // The strip in the bitmap's own coordinates: the bitmap is drawn padding above and left of it.
+      RectF gradientBounds = new RectF(this.padding, this.padding, this.padding + this.secondRect.width(), this.padding + this.secondRect.height());
       // The shader is rebuilt on every draw so that changes to thirdColors[1] show up.
       this.secondPaint.setShader(new LinearGradient(gradientBounds.left, gradientBounds.top, gradientBounds.right, gradientBounds.bottom, this.thirdColors, null, Shader.TileMode.CLAMP));
-      this.secondCanvas.drawRect(this.firstRect, this.secondPaint);
+      this.secondCanvas.drawRect(gradientBounds, this.secondPaint);
       Bitmap secondBmp = this.secondBitmap;
       RectF secondBounds = this.secondRect;
       canvas.drawBitmap(secondBmp, secondBounds.left - this.padding, secondBounds.top - this.padding, null);
@@ -155,9 +156,11 @@ public class ColorTabview2 extends View {
       preview.top = this.secondRect.bottom + this.padding;
       preview.right = preview.left + size + size;
       this.previewRect.bottom = this.secondRect.bottom + this.padding + size;
-      // Indicators reset only when the bounds change, so a relayout at the same size keeps the
-      // user's positions.
+      // Indicators and strip bitmaps reset only when the bounds change, so a relayout at the same
+      // size keeps the user's positions.
       if (changed) {
+         this.firstBitmap = null;
+         this.secondBitmap = null;
          PointF firstPoint = this.firstIndicator;
          firstPoint.x = getWidth() >> 1;
          firstPoint.y = (getWidth() >> 1) - DensityUtils.dpToPx(20.0f, getContext());
@@ -188,7 +191,7 @@ public class ColorTabview2 extends View {
          float x = this.touchX;
          RectF first = this.firstRect;
          if (x > first.left && x < first.right && y > first.top && y < first.bottom) {
-            this.selectedColor = this.firstBitmap.getPixel((int) (x - first.left), (int) (y - first.top));
+            this.selectedColor = this.firstBitmap.getPixel((int) (x + this.padding - first.left), (int) (y + this.padding - first.top));
             this.draggingFirst = true;
             firstPoint.x = this.touchX + DensityUtils.dpToPx(5.0f, getContext());
             firstPoint.y = this.touchY + DensityUtils.dpToPx(5.0f, getContext());
@@ -202,11 +205,12 @@ public class ColorTabview2 extends View {
          if (x <= second.left || x >= second.right || y <= second.top || y >= second.bottom) {
             return true;
          }
-         this.selectedColor = this.secondBitmap.getPixel((int) (x - second.left), (int) (y - second.top));
+         this.selectedColor = this.secondBitmap.getPixel((int) (x + this.padding - second.left), (int) (y + this.padding - second.top));
          this.draggingSecond = true;
          secondPoint.x = this.touchX + DensityUtils.dpToPx(3.0f, getContext());
          secondPoint.y = this.touchY + DensityUtils.dpToPx(3.0f, getContext());
          this.showSecondIndicator = true;
+         invalidate();
          return true;
       } else if (motionEvent.getAction() != 2) {
          // Actions other than DOWN, MOVE and UP are consumed and ignored.

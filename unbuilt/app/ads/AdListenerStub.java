@@ -15,8 +15,7 @@ public abstract class AdListenerStub extends da_2 implements AdListener {
 
     @Override // com.google.android.gms.internal.ads.da_2
     public final boolean Q3(int i, Parcel parcel, Parcel parcel2) {
-        // Code 3 is acknowledged without any callback. An unknown code returns false and writes no
-        // reply.
+        // An unknown code returns false and writes no reply.
         switch (i) {
             case 1:
                 onAdLoaded();
@@ -27,6 +26,7 @@ public abstract class AdListenerStub extends da_2 implements AdListener {
                 onAdFailedToLoad(readInt);
                 break;
             case 3:
+                onAdWillOpen();
                 break;
             case 4:
                 onAdClosed();

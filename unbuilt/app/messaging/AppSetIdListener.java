@@ -41,7 +41,7 @@ public final class AppSetIdListener implements TaskCompleteListener {
             AppLogger.log(0, 1, inner.toString(), true);
             IdCallback callback2 = this.first;
             if (callback2 != null) {
-                IdCallback.onFailure(exception);
+                callback2.onFailure(exception);
             }
         }
         // The gate opens on success and failure alike, so SignalTask adds the app set signal

@@ -34,16 +34,16 @@ public final class BoundedInputStream extends InputStream {
     }
 
     public BoundedInputStream(final ByteBuffer byteBuffer) {
-        this.mode = 1;
         super();
+        this.mode = 1;
         // No mark is set yet, so reset fails until mark is called.
         this.limit = -1;
         this.source = byteBuffer;
     }
 
     public BoundedInputStream(final FileInputStream inputStream, final int offset, final int byteLimit) throws IOException {
-        this.mode = 0;
         super();
+        this.mode = 0;
         this.source = inputStream;
         // The stream is moved past offset bytes before the budget starts. For example, offset 10
         // with byteLimit 5 exposes file bytes 10 to 14.
@@ -192,7 +192,7 @@ public final class BoundedInputStream extends InputStream {
                 while (toSkip > 0) {
                     toSkip -= (int) ((InputStream)this.source).skip(toSkip);
                 }
-                yield count;
+                yield clamped;
             }
         };
     }

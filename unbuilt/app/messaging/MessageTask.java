@@ -664,6 +664,7 @@ public final class MessageTask implements Runnable
                         request.reply(response).send();
                     } else {
                         JsonHelper.putBoolean(response, "success", false);
+                        request.reply(response).send();
                     }
                 } catch (Exception e) {
                     JsonHelper.putBoolean(response, "success", false);

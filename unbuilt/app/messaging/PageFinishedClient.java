@@ -25,9 +25,9 @@ public class PageFinishedClient extends BaseWebViewClient {
     }
 
     public PageFinishedClient(final WebViewHost host, final int kind) {
+        super(host);
         this.kind = kind;
         this.host = host;
-        super(host);
     }
 
 }

@@ -131,7 +131,7 @@ public final class SignalTask implements Runnable {
                 if (amazon_ad_id == null) {
                     AppLogger.log(0, 1, "Advertising ID is not available. Collecting Android ID instead of Advertising ID.", false);
                     if (((IdCallback) obj2) != null) {
-                        IdCallback.onFailure(new Throwable("Advertising ID is not available."));
+                        ((IdCallback) obj2).onFailure(new Throwable("Advertising ID is not available."));
                     }
                 } else {
                     IdentityState identityState2 = (IdentityState) obj3;
@@ -299,7 +299,7 @@ public final class SignalTask implements Runnable {
                         String message2 = sb.toString();
                         AppController.services().getTracker().record(0, 0, message2, true);
                         e.printStackTrace();
-                        return;
+                        continue;
                     }
                 }
                 return;

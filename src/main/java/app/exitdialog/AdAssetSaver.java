@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.json.JSONObject;
+
 /**
  * Coroutine body that downloads the ad icon and, for image ads, the media image into app files. It
  * then stores the ad as JSON together with its version in the setup's preferences and completes
@@ -69,6 +71,7 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
             InputStream iconStream = new URL(adData.adIconUrlString).openStream();
             Intrinsics.checkNotNullExpressionValue(iconStream, "URL(adIconUrlString).openStream()");
             Bitmap adIcon = BitmapFactory.decodeStream(iconStream);
+            iconStream.close();
 
             String adIconImageExt;
             // The suffix follows the URL: only a URL ending in ".png" is kept as PNG. Everything
@@ -82,11 +85,13 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
             // Fixed file names mean each run overwrites the previous ad's icon; a .png and a .jpg
             // copy can exist side by side.
             File file = new File(context.getFilesDir(), "ad_icon_image" + adIconImageExt);
+            FileOutputStream iconOut = new FileOutputStream(file);
             if (adIconImageExt.equals(".png")) {
-                adIcon.compress(Bitmap.CompressFormat.PNG, 80, new FileOutputStream(file));
+                adIcon.compress(Bitmap.CompressFormat.PNG, 80, iconOut);
             } else {
-                adIcon.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+                adIcon.compress(Bitmap.CompressFormat.JPEG, 80, iconOut);
             }
+            iconOut.close();
             String iconPath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(iconPath, "file.absolutePath");
             // From here the field holds a local absolute path, not a URL, and that path is what
@@ -106,6 +111,7 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
                 InputStream imageStream = new URL(adData.mediaImageUrlString).openStream();
                 Intrinsics.checkNotNullExpressionValue(imageStream, "URL(mediaImageUrlString).openStream()");
                 Bitmap adImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
 
                 String adImageExt;
                 if (adData.mediaImageUrlString.endsWith(".png")) {
@@ -114,11 +120,13 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
                     adImageExt = ".jpg";
                 }
                 File file = new File(context.getFilesDir(), "ad_media_image" + adImageExt);
+                FileOutputStream imageOut = new FileOutputStream(file);
                 if (adImageExt.equals(".png")) {
-                    adImage.compress(Bitmap.CompressFormat.PNG, 80, new FileOutputStream(file));
+                    adImage.compress(Bitmap.CompressFormat.PNG, 80, imageOut);
                 } else {
-                    adImage.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+                    adImage.compress(Bitmap.CompressFormat.JPEG, 80, imageOut);
                 }
+                imageOut.close();
                 String imagePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(imagePath, "file.absolutePath");
                 adData.mediaImageUrlString = imagePath;
@@ -129,22 +137,22 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
             }
         }
 
-        // trimIndent removes the blank first and last lines and the common indent. Values are
-        // inserted as they are, and isImage and rating go in unquoted.
+        // trimIndent removes the blank first and last lines and the common indent. Text values are
+        // quoted and escaped, and isImage and rating go in unquoted.
         String jsonString = StringsKt.trimIndent("\n" +
                 "            {\n" +
-                "                \"adTitle\": \"" + adData.adTitle + "\",\n" +
-                "                \"adDescription\": \"" + adData.adDescription + "\",\n" +
-                "                \"adActionTitle\": \"" + adData.adActionTitle + "\",\n" +
-                "                \"adActionLink\": \"" + adData.adActionLink + "\",\n" +
-                "                \"adIcon\": \"" + adData.adIconUrlString + "\",\n" +
+                "                \"adTitle\": " + JSONObject.quote(adData.adTitle) + ",\n" +
+                "                \"adDescription\": " + JSONObject.quote(adData.adDescription) + ",\n" +
+                "                \"adActionTitle\": " + JSONObject.quote(adData.adActionTitle) + ",\n" +
+                "                \"adActionLink\": " + JSONObject.quote(adData.adActionLink) + ",\n" +
+                "                \"adIcon\": " + JSONObject.quote(adData.adIconUrlString) + ",\n" +
                 "                \"adMedia\": {\n" +
                 "                    \"isImage\": " + isImage + ",\n" +
-                "                    \"imageLink\": \"" + adData.mediaImageUrlString + "\",\n" +
-                "                    \"videoLink\": \"" + adData.videoLink + "\"\n" +
+                "                    \"imageLink\": " + JSONObject.quote(adData.mediaImageUrlString) + ",\n" +
+                "                    \"videoLink\": " + JSONObject.quote(adData.videoLink) + "\n" +
                 "                },\n" +
                 "                \"rating\": " + adData.rating + ",\n" +
-                "                \"price\": \"" + adData.price + "\"\n" +
+                "                \"price\": " + JSONObject.quote(adData.price) + "\n" +
                 "            }\n" +
                 "        ");
         SharedPreferences sharedPreferences = setup.prefs;

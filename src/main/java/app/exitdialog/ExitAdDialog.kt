@@ -469,8 +469,16 @@ class ExitAdDialog(
                                 View.VISIBLE
                         }
 
-                        // Called last, after the media view is registered and every asset view is
-                        // filled, so the ad view binds to the finished layout.
+                        adView_nv.setHeadlineView(adHeadline)
+                        adView_nv.setBodyView(adBody)
+                        adView_nv.setCallToActionView(adCallToAction)
+                        adView_nv.setIconView(adIcon)
+                        adView_nv.setPriceView(adPrice)
+                        adView_nv.setStarRatingView(adStars)
+                        adView_nv.setStoreView(adStore)
+                        adView_nv.setAdvertiserView(adAdvertiser)
+                        // Called last, after the asset views are registered and filled, so the ad
+                        // view binds to the finished layout.
                         adView_nv.setNativeAd(ad_native)
 
                         // Clears the container first, so a second onCreate does not stack a second
@@ -628,7 +636,7 @@ class ExitAdDialog(
                             "<iframe " +
                                     "width=\"100%\" " +
                                     "height=\"100%\" " +
-                                    "src=\"https://www.youtube.com/embed/DfoHHbjwHAk\" " +
+                                    "src=\"$videoUri\" " +
                                     "frameborder=\"0\" " +
                                     "allowfullscreen>" +
                                     "</iframe>",

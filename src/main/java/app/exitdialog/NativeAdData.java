@@ -51,7 +51,7 @@ public final class NativeAdData {
             String videoLink = mediaObject.getString("videoLink");
             Intrinsics.checkNotNullExpressionValue(videoLink, "mediaObject.getString(\"videoLink\")");
             this.videoLink = videoLink;
-            this.rating = (float) json.getLong("rating");
+            this.rating = (float) json.getDouble("rating");
             String price = json.getString("price");
             Intrinsics.checkNotNullExpressionValue(price, "json.getString(\"price\")");
             this.price = price;

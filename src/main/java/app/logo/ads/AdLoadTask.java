@@ -14,7 +14,7 @@ import app.view.NameArtView;
 /**
  * Loads the name art of a NameArtView (taskType 1) and applies it to the view's layers.
  */
-public final class AdLoadTask extends AsyncTask {
+public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
     // 1: loads the name art of a NameArtView
     public final int taskType;
     public final Object payload;
@@ -31,7 +31,7 @@ public final class AdLoadTask extends AsyncTask {
         return null;
     }
 
-    public final Object doInBackground(final Object[] array) {
+    public final Object doInBackground(final Void[] array) {
         switch (this.taskType) { case 1:
         default:
             return readArtwork(this, (Void[])array);

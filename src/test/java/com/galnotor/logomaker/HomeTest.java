@@ -14,15 +14,19 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
+import app.exitdialog.AdAssetSaver;
 import app.exitdialog.CreditStore;
+import app.exitdialog.CustomAdData;
 import app.exitdialog.LanguageConfig;
 import app.logo.ColorConstants;
 import com.galnotor.logomaker.store.SettingsActivity;
@@ -31,6 +35,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Collections;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,5 +247,15 @@ public class HomeTest {
         LinearLayout slot = home.unlockHelper.findViewById(R.id.custom_ad_layout);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertTrue(slot.getChildAt(0) instanceof AdView);
+
+        // a custom ad saved with a quoted title shows that title and its own video
+        new AdAssetSaver(new CustomAdData("Say \"hi\"", "Body", "Open", "https://apps.example/", "", false, "", "https://www.youtube.com/embed/abc", 4f, "Free"),
+                home.remoteConfigStore, 1, CompletableDeferredKt.CompletableDeferred((Job) null), null, null).invokeSuspend(Unit.INSTANCE);
+        config.setDefaultsAsync(Collections.singletonMap("exit_dialog_ad", "{\"showExitAd\": true, \"adType\": \"custom\", \"adID\": \"x\"}"));
+        home = startHome().get();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        slot = home.unlockHelper.findViewById(R.id.custom_ad_layout);
+        assertEquals("Say \"hi\"", ((TextView) slot.findViewById(R.id.ad_headline)).getText().toString());
+        assertTrue(shadowOf((WebView) slot.findViewById(R.id.ad_video_view)).getLastLoadData().data.contains("embed/abc"));
     }
 }

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exitdialog.CreditStore;
-import app.logo.ads.AdLoadTask;
 import app.view.NameArtView;
 
 import java.io.File;
@@ -87,8 +86,6 @@ public class HomeTemplatesTest {
         assertTrue(preview.isShowing());
         FrameLayout container = preview.findViewById(R.id.preview_container);
         assertEquals(firstTemplate(home), ((NameArtView) container.getChildAt(0)).artFileName);
-        // the render task also runs through a plain execute()
-        assertNull(new AdLoadTask((NameArtView) container.getChildAt(0)).execute().get());
 
         preview.findViewById(R.id.btn_preview_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

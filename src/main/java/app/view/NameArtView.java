@@ -49,6 +49,8 @@ public final class NameArtView extends LinearLayout {
      */
     public NameArtView(Context activity) {
         super(activity, null); 
+        // onDraw draws the shape while the art loads.
+        setWillNotDraw(false);
 
         artFileName = ""; 
         pendingLayout = false; 
@@ -98,8 +100,8 @@ public final class NameArtView extends LinearLayout {
 
 
     /**
-     * Waits until measured, retrying every 50 ms. Then it switches onDraw to the shape and starts
-     * a new render task.
+     * Waits until measured, retrying every 50 ms. Then it switches onDraw to the shape, hides the
+     * layers until the art is applied and starts a new render task.
      */
     public final void renderArt() {
         // Not measured yet: try again shortly.
@@ -108,6 +110,7 @@ public final class NameArtView extends LinearLayout {
             return;
         }
         rendered = true; 
+        getChildAt(0).setVisibility(INVISIBLE);
         invalidate();
 
         renderTask = new AdLoadTask(this); 

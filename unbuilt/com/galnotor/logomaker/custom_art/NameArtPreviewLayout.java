@@ -52,6 +52,8 @@ public class NameArtPreviewLayout extends LinearLayout {
 
     public NameArtPreviewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // onDraw draws the placeholder while the art loads.
+        setWillNotDraw(false);
 
         canvasSize.x = AppUtils.getScreenWidth();
         canvasSize.y = AppUtils.getScreenHeight();
@@ -117,6 +119,8 @@ public class NameArtPreviewLayout extends LinearLayout {
         }
 
         showPlaceholder = true;
+        // The layers would cover the placeholder, so they stay hidden until the art is applied.
+        getChildAt(0).setVisibility(INVISIBLE);
         invalidate();
         loadTask = new ArtLoadTask();
         loadTask.execute();
@@ -277,6 +281,7 @@ public class NameArtPreviewLayout extends LinearLayout {
 
                 // The placeholder stays visible if loading failed (artData null).
                 showPlaceholder = false;
+                getChildAt(0).setVisibility(View.VISIBLE);
 
                 backgroundView.invalidate();
                 printLogoView.invalidate();

@@ -2,6 +2,7 @@ package app.logo.ads;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.galnotor.logomaker.R;
 
@@ -113,6 +114,7 @@ public final class AdLoadTask extends AsyncTask {
                 ((NameArtView)this.payload).nameView.setPaintDataFromJSON(((NameArtView)this.payload).artwork.paintData);
             }
             ((NameArtView)this.payload).rendered = false;
+            ((NameArtView)this.payload).getChildAt(0).setVisibility(View.VISIBLE);
             ((NameArtView)this.payload).backgroundView.invalidate();
             ((NameArtView)this.payload).logoView.invalidate();
             ((NameArtView)this.payload).nameView.invalidate();

@@ -20,7 +20,7 @@ suspend fun loadBitmapCoroutine(position: Int, holder: PreviewViewHolder, imageC
             // '/', indexOf gives -1 and the whole name is kept.
             val fileName = imagePath.substring(imagePath.indexOf('/') + 1)
             val bitmapFile = File(imageCache.context.filesDir, fileName)
-            var bitmap = if (bitmapFile.exists()) BitmapFactory.decodeStream(bitmapFile.inputStream()) else null
+            var bitmap = if (bitmapFile.exists()) bitmapFile.inputStream().use { BitmapFactory.decodeStream(it) } else null
             if (bitmap != null) {
                 return bitmap
             }
@@ -38,7 +38,7 @@ suspend fun loadBitmapCoroutine(position: Int, holder: PreviewViewHolder, imageC
             val saveBitmapFile = File(imageCache.context.filesDir, saveFileName)
             // An existing file is never rewritten.
             if (!saveBitmapFile.exists()) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, saveBitmapFile.outputStream())
+                saveBitmapFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 80, it) }
             }
 
             return bitmap;

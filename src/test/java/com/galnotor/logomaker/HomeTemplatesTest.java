@@ -21,12 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exitdialog.CreditStore;
+import app.ui.gallery.PreviewViewHolder;
 import app.view.NameArtView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +101,37 @@ public class HomeTemplatesTest {
         assertTrue(edit.getBooleanExtra("from_assets", false));
         // the editor finds the design (an unreadable one closes it at once)
         assertFalse(Robolectric.buildActivity(CreateTextActivity.class, edit).setup().get().isFinishing());
+    }
+
+    /** Files of the app's own folder held open by this process. */
+    static long openFilesIn(File folder) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).startsWith(folder.toPath());
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
+    /** A second home reads the previews the first saved, and closes each file it read. */
+    @Test
+    public void previewsSavedInTheFilesFolderAreReadBackAndClosed() throws Exception {
+        LogoMakerHomeActivity home = startHome();
+        idleUntil(() -> allLoaded(home.binding.templatesList));
+        long open = openFilesIn(home.getFilesDir());
+        RecyclerView again = startHome().binding.templatesList;
+        idleUntil(() -> allLoaded(again));
+        assertEquals(open, openFilesIn(home.getFilesDir()));
+    }
+
+    static boolean allLoaded(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!((PreviewViewHolder) list.getChildViewHolder(list.getChildAt(i))).loadJob.isCompleted()) return false;
+        }
+        return list.getChildCount() > 0;
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J25, J26: the two screens of another version, started by an Intent as Android starts them. */
@@ -88,8 +92,9 @@ public class OtherVersionScreensTest {
 
     @Test
     public void showDifferentArtShowsTheTemplatesWithTheUsersTextAndAnAdEveryFourthPlace() throws Exception {
-        ShowDifferentArt art = Robolectric.buildActivity(ShowDifferentArt.class,
-                intentFor(ShowDifferentArt.class).putExtra("user_text", "  Big  Cat ")).setup().get();
+        ActivityController<ShowDifferentArt> controller = Robolectric.buildActivity(ShowDifferentArt.class,
+                intentFor(ShowDifferentArt.class).putExtra("user_text", "  Big  Cat ")).setup();
+        ShowDifferentArt art = controller.get();
         idle();
         List<Object> items = art.getArtPaths();
         assertEquals(6, items.size());
@@ -102,6 +107,13 @@ public class OtherVersionScreensTest {
             assets.add("logo_collection/" + name);
         }
         assertTrue(templates.containsAll(assets) && assets.containsAll(templates));
+        assertEquals("Big  Cat", art.getUserText());
+
+        // rotated: the recreated screen rebuilds its list, text and ads
+        art = controller.recreate().get();
+        idle();
+        assertEquals(6, art.getArtPaths().size());
+        assertTrue(art.getArtPaths().get(0) instanceof UnifiedNativeAd);
         assertEquals("Big  Cat", art.getUserText());
 
         RecyclerView grid = art.findViewById(R.id.recycler_view);
@@ -119,5 +131,20 @@ public class OtherVersionScreensTest {
         grid = art.findViewById(R.id.recycler_view);
         cell = (NameArtView) ((android.view.ViewGroup) grid.getChildAt(1)).getChildAt(0);
         assertNull(cell.artLines);
+    }
+
+    /** A template cell shows the shape until its art has loaded. */
+    @Test
+    public void nameArtShowsItsShapeWhileLoading() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        NameArtView view = new NameArtView(ctx);
+        FrameLayout cell = new FrameLayout(ctx);
+        cell.addView(view);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        cell.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        Bitmap shape = view.shapeBitmap;
+        assertEquals(shape.getPixel(shape.getWidth() / 2, shape.getHeight() / 2), drawn.getPixel(50, 50));
     }
 }

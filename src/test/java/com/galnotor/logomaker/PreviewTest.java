@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,5 +120,26 @@ public class PreviewTest {
         assertTrue(ViewFinder.designFile(preview.fileName).delete());
         preview = Robolectric.buildActivity(FinalImagePreviewActivity.class, toPreview).setup().get();
         assertEquals(View.GONE, preview.binding.imageButtonEditNameArt.getVisibility());
+
+        // a name without an extension, in a folder with a dot
+        toPreview.putExtra("extra_path", "/storage/my.logos/Logo1");
+        assertEquals("Logo1", Robolectric.buildActivity(FinalImagePreviewActivity.class, toPreview).setup().get().fileName);
+    }
+
+    /** Rotated: the recreated screen shows the same image, name and working buttons. */
+    @Test
+    public void recreatedPreviewKeepsItsImageAndButtons() {
+        ActivityController<FinalImagePreviewActivity> controller =
+                Robolectric.buildActivity(FinalImagePreviewActivity.class, saveFromEditor()).setup();
+        String fileName = controller.get().fileName;
+        FinalImagePreviewActivity preview = controller.recreate().get();
+        idle();
+        assertEquals(fileName, preview.fileName);
+        assertNotNull(preview.binding.afterSaveMainImage.getDrawable());
+        assertEquals(View.VISIBLE, preview.binding.imageButtonEditNameArt.getVisibility());
+        preview.binding.imageButtonShareCollage.performClick();
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(preview.imageUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNotNull(preview.imageUri);
     }
 }

@@ -192,32 +192,31 @@ public class ShowDifferentArt extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_container, menuFragment);
             transaction.commit();
+        }
 
-            loadAssetPaths();
+        loadAssetPaths();
 
-            // userText stays null when keep_original_text is true. Otherwise the user_text extra
-            // must be present, and it is trimmed.
-            if (!getIntent().getBooleanExtra("keep_original_text", false)) {
-                userText = getIntent().getStringExtra("user_text").trim();
-            }
+        // userText stays null when keep_original_text is true. Otherwise the user_text extra
+        // must be present, and it is trimmed.
+        if (!getIntent().getBooleanExtra("keep_original_text", false)) {
+            userText = getIntent().getStringExtra("user_text").trim();
+        }
 
-            // Premium users get the grid at once, with no ads requested.
-            if (CreditStore.isPremium()) {
-                loadMenu();
-            } else {
-                interstitialAd = new InterstitialAd(this);
-                interstitialAd.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdClosed() {
-                        super.onAdClosed();
-                        ShowDifferentArt.super.finish();
-                    }
-                });
-                interstitialAd.setAdUnitId(getString(R.string.admob_mediation_interstitial_navigate));
-                interstitialAd.loadAd(new AdRequest.Builder().build());
-                loadNativeAds();
-            }
-
+        // Premium users get the grid at once, with no ads requested.
+        if (CreditStore.isPremium()) {
+            loadMenu();
+        } else {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    ShowDifferentArt.super.finish();
+                }
+            });
+            interstitialAd.setAdUnitId(getString(R.string.admob_mediation_interstitial_navigate));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            loadNativeAds();
         }
     }
 

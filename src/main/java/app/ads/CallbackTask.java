@@ -61,11 +61,11 @@ public final class CallbackTask implements Runnable {
                 }
                 return;
             case 17:
-                androidx.lifecycle.k0_2 saveResult = (androidx.lifecycle.k0_2) this.payload;
+                androidx.lifecycle.SaveLogoTask saveResult = (androidx.lifecycle.SaveLogoTask) this.payload;
                 // Reports the save failure, then dismisses the progress dialog so the activity is
                 // not left blocked.
-                Toast.makeText((CreateTextActivity) saveResult.V, ((CreateTextActivity) saveResult.V).getString(R.string.image_save_error), 0).show();
-                ProgressDialog progressDialog = (ProgressDialog) saveResult.U;
+                Toast.makeText(saveResult.activity, saveResult.activity.getString(R.string.image_save_error), 0).show();
+                ProgressDialog progressDialog = saveResult.progressDialog;
                 progressDialog.dismiss();
                 return;
             case 18:

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ph0;
+import com.google.android.gms.internal.ads.PaintAndGradientCallbacks;
 import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.R;
 
@@ -37,7 +37,7 @@ public final class ColorRowClickListener implements View.OnClickListener {
         Context context = this.context;
         switch (i) {
             case 0:
-                GradientEditor.showColorPicker(context, new ph0(3, this));
+                GradientEditor.showColorPicker(context, new PaintAndGradientCallbacks(3, this));
                 Log.d("LOGO_Art", "showGradientCreatorDialog: " + GradientEditor.preview.getMeasuredWidth() + "   " + GradientEditor.preview.getMeasuredHeight());
                 // Sizes the drawable to the preview's current size. Both values read 0 if the
                 // preview has not been laid out yet.

@@ -13,7 +13,7 @@ import app.logo.ColorConstants;
 import app.logo.GradientEditor;
 import app.exitdialog.LanguageConfig;
 import app.logo.model.GradientConfig;
-import com.google.android.gms.internal.ads.hh1;
+import com.google.android.gms.internal.ads.EditorAndSurveyCallbacks;
 import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.R;
 
@@ -217,7 +217,7 @@ public final class CreateTextClickListener implements View.OnClickListener {
             case 14:
                 // The shadow colour picker opens only when a text element is selected.
                 if (activity.editorView.getSelectedElement() instanceof TextStickerView) {
-                    GradientEditor.showColorPicker(activity, new hh1(this));
+                    GradientEditor.showColorPicker(activity, new EditorAndSurveyCallbacks(this));
                 }
                 return;
             case 15:

@@ -302,7 +302,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Button btnDone = dialog.findViewById(R.id.btnDone);
                     // Done is bound to the callback created with 13 above; Cancel uses
                     // ActionClickListener 8.
-                    btnDone.setOnClickListener(new androidx.appcompat.widget.c_2(dialog, gradientCallback));
+                    btnDone.setOnClickListener(new androidx.appcompat.widget.DialogActionListener(dialog, gradientCallback));
                     Button btnCancel = dialog.findViewById(R.id.btnCancel);
                     btnCancel.setOnClickListener(new ActionClickListener(8, dialog));
                     dialog.show();

@@ -33,9 +33,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c_2;
-import androidx.fragment.app.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.appcompat.widget.DialogActionListener;
+import androidx.fragment.app.EditorBackCallback;
+import androidx.lifecycle.SaveLogoTask;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -50,8 +50,8 @@ import ca.LogoMetadata;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hh1;
-import com.google.android.gms.internal.ads.ph0;
+import com.google.android.gms.internal.ads.EditorAndSurveyCallbacks;
+import com.google.android.gms.internal.ads.PaintAndGradientCallbacks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnotor.logomaker.views.ColorTabview2;
 import com.galnotor.logomaker.views.MyCustomTextView;
@@ -146,9 +146,9 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         colorMode = 1;
         paintMode = 1;
         ActivityResultContracts.StartActivityForResult permissionContract = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher = registerForActivityResult(permissionContract, new d9.e_2(this));
+        permissionLauncher = registerForActivityResult(permissionContract, new d9.CropResultCallback(this));
         ActivityResultContracts.GetContent fileContract = new ActivityResultContracts.GetContent();
-        fileLauncher = registerForActivityResult(fileContract, new p0.c_2(18, this));
+        fileLauncher = registerForActivityResult(fileContract, new p0.GalleryPickCallback(18, this));
         ActivityResultContracts.GetContent galleryContract = new ActivityResultContracts.GetContent();
         galleryLauncher = registerForActivityResult(galleryContract, new CropAndOpacityListener(this));
         logoMetadata = new LogoMetadata();
@@ -171,8 +171,8 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
 
         binding.opacitySlider.setOnPositionChangeListener(new CropAndOpacityListener(this));
         binding.magicBrushSizeSliderView.setOnPositionChangeListener(new TextSizeListener(this));
-        binding.paintSizeSeekBar.setOnPositionChangeListener(new hh1(this));
-        binding.paintSmoothSliderView.setOnPositionChangeListener(new ph0(1, this));
+        binding.paintSizeSeekBar.setOnPositionChangeListener(new EditorAndSurveyCallbacks(this));
+        binding.paintSmoothSliderView.setOnPositionChangeListener(new PaintAndGradientCallbacks(1, this));
 
         binding.naBtnText.setOnClickListener(new CreateTextClickListener(this, 0));
         binding.naBtnSticker.setOnClickListener(new CreateTextClickListener(this, 1));
@@ -303,7 +303,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         binding.threeLayoutViewGroup1.setAspectRatio(widthRatio);
 
         editorView.postDelayed(new CallbackTask(16, this), 1000L);
-        getOnBackPressedDispatcher().addCallback(this, new f0_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new EditorBackCallback(1, this, true));
     }
 
     /**
@@ -451,7 +451,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         }
 
 
-        ((ImageView) layout.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new c_2(editor1, textView, 2));
+        ((ImageView) layout.findViewById(R.id.btn_text_shadow_color_pick)).setOnClickListener(new DialogActionListener(editor1, textView, 2));
 
         final NameArtPopUpSliderView opacityCircularSeekBar = textD.findViewById(R.id.naSliderTextOpacity);
 
@@ -864,7 +864,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         // The capture runs 300 ms later, so the grid switch-off and the postInvalidate above have
         // a frame to redraw before it starts. The progress dialog is handed to that task, and the
         // share flag passes through unchanged.
-        binding.editingLayout.postDelayed(new k0_2(this, shareAfterSave, dialog), 300L);
+        binding.editingLayout.postDelayed(new SaveLogoTask(this, shareAfterSave, dialog), 300L);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.hh1;
+import com.google.android.gms.internal.ads.EditorAndSurveyCallbacks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnotor.logomaker.R;
 
@@ -97,6 +97,6 @@ public class SurveyActivity extends Activity {
       this.analytics.logEvent("logo_survey", params);
       // The image is taken from the drawing cache of the preview layout, so it reflects what the
       // last next call laid out.
-      DensityUtils.saveBitmap("TempFolder", "TempSurvey.jpg", this.imagePreviewLayout.getDrawingCache(), this, new hh1(this));
+      DensityUtils.saveBitmap("TempFolder", "TempSurvey.jpg", this.imagePreviewLayout.getDrawingCache(), this, new EditorAndSurveyCallbacks(this));
    }
 }

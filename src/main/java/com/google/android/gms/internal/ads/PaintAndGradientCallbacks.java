@@ -11,20 +11,20 @@ import com.galnotor.logomaker.CreateTextActivity;
  * App callbacks merged into one class, switched on kind. 1: the editor's paint smoothness slider.
  * 3: a colour picked for the gradient dialog becomes a new colour stop.
  */
-public final class ph0 implements PositionListener, ColorPickCallback {
-    public final int T;
-    public final Object U;
+public final class PaintAndGradientCallbacks implements PositionListener, ColorPickCallback {
+    public final int kind;
+    public final Object target;
 
-    public ph0(int kind, Object target) {
-        this.T = kind;
-        this.U = target;
+    public PaintAndGradientCallbacks(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onPositionChanged(float f) {
-        switch (this.T) {
+        switch (this.kind) {
             case 1:
-                ((CreateTextActivity) this.U).paintView.setSmoothEdgePosition(f);
+                ((CreateTextActivity) this.target).paintView.setSmoothEdgePosition(f);
                 return;
             default:
                 return;
@@ -33,9 +33,9 @@ public final class ph0 implements PositionListener, ColorPickCallback {
 
     @Override
     public final void onColorPicked(int color) {
-        switch (this.T) {
+        switch (this.kind) {
             case 3:
-                ColorRowClickListener listener = (ColorRowClickListener) this.U;
+                ColorRowClickListener listener = (ColorRowClickListener) this.target;
                 // The button is added before the colour so its id is the colour's index.
                 GradientEditor.addColorButton(listener.context, listener.layout, color);
                 GradientEditor.colors.add(color);

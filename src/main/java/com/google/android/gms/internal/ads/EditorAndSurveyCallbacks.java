@@ -19,30 +19,30 @@ import com.galnotor.logomaker.testing.SurveyActivity;
  * slider. 1: the shadow colour of the selected text (from the editor's shadow colour button).
  * 2: the saved survey picture, shared as a JPEG.
  */
-public final class hh1 implements PositionListener, ColorPickCallback, UriCallback {
-    public final int T;
-    public final Object U;
+public final class EditorAndSurveyCallbacks implements PositionListener, ColorPickCallback, UriCallback {
+    public final int kind;
+    public final Object target;
 
-    public hh1(CreateTextActivity activity) {
-        this.T = 0;
-        this.U = activity;
+    public EditorAndSurveyCallbacks(CreateTextActivity activity) {
+        this.kind = 0;
+        this.target = activity;
     }
 
-    public hh1(CreateTextClickListener listener) {
-        this.T = 1;
-        this.U = listener;
+    public EditorAndSurveyCallbacks(CreateTextClickListener listener) {
+        this.kind = 1;
+        this.target = listener;
     }
 
-    public hh1(SurveyActivity activity) {
-        this.T = 2;
-        this.U = activity;
+    public EditorAndSurveyCallbacks(SurveyActivity activity) {
+        this.kind = 2;
+        this.target = activity;
     }
 
     @Override
     public final void onPositionChanged(float f) {
-        switch (this.T) {
+        switch (this.kind) {
             case 0:
-                ((CreateTextActivity) this.U).paintView.setSize(f);
+                ((CreateTextActivity) this.target).paintView.setSize(f);
                 return;
             default:
                 return;
@@ -51,9 +51,9 @@ public final class hh1 implements PositionListener, ColorPickCallback, UriCallba
 
     @Override
     public final void onColorPicked(int color) {
-        switch (this.T) {
+        switch (this.kind) {
             case 1:
-                CreateTextActivity activity = ((CreateTextClickListener) this.U).activity;
+                CreateTextActivity activity = ((CreateTextClickListener) this.target).activity;
                 BaseSticker selected = activity.editorView.getSelectedElement();
                 if (selected instanceof TextStickerView) {
                     ((TextStickerView) selected).props.shadowColor = color;
@@ -67,9 +67,9 @@ public final class hh1 implements PositionListener, ColorPickCallback, UriCallba
 
     @Override
     public final void onUriReady(Uri uri) {
-        switch (this.T) {
+        switch (this.kind) {
             case 2:
-                SurveyActivity activity = (SurveyActivity) this.U;
+                SurveyActivity activity = (SurveyActivity) this.target;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -12,21 +12,21 @@ import com.galnotor.logomaker.R;
  * App back-press callback merged into this package, switched on kind. 1: the editor's back
  * button closes the layers panel when it is open, otherwise asks before leaving the editor.
  */
-public final class f0_2 extends OnBackPressedCallback {
-    public final int T;
-    public final Object U;
+public final class EditorBackCallback extends OnBackPressedCallback {
+    public final int kind;
+    public final Object target;
 
-    public f0_2(int kind, Object target, boolean enabled) {
+    public EditorBackCallback(int kind, Object target, boolean enabled) {
         super(enabled);
-        this.T = kind;
-        this.U = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        switch (this.T) {
+        switch (this.kind) {
             default:
-                CreateTextActivity activity = (CreateTextActivity) this.U;
+                CreateTextActivity activity = (CreateTextActivity) this.target;
                 if (activity.isLayersShown) {
                     activity.hideLayers(null);
                     return;

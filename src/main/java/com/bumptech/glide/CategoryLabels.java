@@ -5,9 +5,9 @@ import com.galnotor.logomaker.R;
 /**
  * Label of a sticker-dialog category: maps a category drawable id to its name string.
  */
-public final class c_2 {
+public final class CategoryLabels {
 
-    public static int t(int drawableId) {
+    public static int labelOf(int drawableId) {
         if (drawableId == R.drawable.logo_category_ny_christmas) {
             return R.string.category_christmas;
         }

@@ -14,10 +14,10 @@ import com.galnotor.logomaker.CropActivity;
 /**
  * Result of the crop screen: the cropped picture is added to the editor as a new sticker.
  */
-public final class e_2 implements ActivityResultCallback<ActivityResult> {
+public final class CropResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CreateTextActivity activity;
 
-    public e_2(CreateTextActivity activity) {
+    public CropResultCallback(CreateTextActivity activity) {
         this.activity = activity;
     }
 

@@ -12,20 +12,20 @@ import com.galnotor.logomaker.CropActivity;
  * App result callback merged into this package, switched on kind. 18: the picture picked from the
  * gallery goes to the crop screen, whose result comes back through the editor's crop launcher.
  */
-public final class c_2 implements ActivityResultCallback<Uri> {
-    public final int T;
-    public final Object U;
+public final class GalleryPickCallback implements ActivityResultCallback<Uri> {
+    public final int kind;
+    public final Object target;
 
-    public c_2(int kind, Object target) {
-        this.T = kind;
-        this.U = target;
+    public GalleryPickCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onActivityResult(Uri uri) {
-        switch (this.T) {
+        switch (this.kind) {
             default:
-                CreateTextActivity activity = (CreateTextActivity) this.U;
+                CreateTextActivity activity = (CreateTextActivity) this.target;
                 // A cancelled pick returns null and opens nothing.
                 if (uri != null) {
                     Intent intent = new Intent(activity.getApplicationContext(), CropActivity.class);

@@ -29,25 +29,25 @@ import java.io.FileOutputStream;
  * Pictures/SweetLogoMaker, the design goes to Documents/LOGO_ART/MyLogo<ts>.txt, and when the
  * picture is indexed the final preview opens (after the interstitial, when one is loaded).
  */
-public final class k0_2 implements Runnable, UriCallback {
-    public final Object V;
-    public final boolean W;
-    public final Object U;
-    public String X;
-    public String Y;
-    public Uri Z;
-    public int T;
+public final class SaveLogoTask implements Runnable, UriCallback {
+    public final CreateTextActivity activity;
+    public final boolean png;
+    public final ProgressDialog progressDialog;
+    public String name;
+    public String path;
+    public Uri uri;
+    public int step;
 
-    public k0_2(CreateTextActivity activity, boolean png, ProgressDialog dialog) {
-        this.V = activity;
-        this.W = png;
-        this.U = dialog;
+    public SaveLogoTask(CreateTextActivity activity, boolean png, ProgressDialog dialog) {
+        this.activity = activity;
+        this.png = png;
+        this.progressDialog = dialog;
     }
 
     @Override
     public final void run() {
-        CreateTextActivity activity = (CreateTextActivity) this.V;
-        switch (this.T) {
+        CreateTextActivity activity = this.activity;
+        switch (this.step) {
             case 1:
                 openPreview(activity);
                 return;
@@ -61,17 +61,17 @@ public final class k0_2 implements Runnable, UriCallback {
             Bitmap bitmap = Bitmap.createBitmap(size, Math.round(canvasView.getHeight() * scale), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // A JPEG has no transparency, so an empty background is white rather than black.
-            if (!this.W) {
+            if (!this.png) {
                 canvas.drawColor(Color.WHITE);
             }
             canvas.scale(scale, scale);
             canvasView.draw(canvas);
 
             String name = "MyLogo" + DensityUtils.getTimeStamp();
-            this.X = name;
+            this.name = name;
             File picture = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SweetLogoMaker"),
-                    name + (this.W ? ".png" : ".jpg"));
-            this.Y = picture.getAbsolutePath();
+                    name + (this.png ? ".png" : ".jpg"));
+            this.path = picture.getAbsolutePath();
 
             // The design is kept beside the picture so that the preview's Edit can reopen it.
             LogoData logoData = new LogoData(canvasView.getWidth(), canvasView.getHeight(), activity.backgroundView.getBgClass(),
@@ -92,17 +92,17 @@ public final class k0_2 implements Runnable, UriCallback {
     @Override
     public final void onUriReady(Uri uri) {
         // The media scanner answers on its own thread; the preview opens on the UI thread.
-        this.Z = uri;
-        this.T = 1;
-        ((CreateTextActivity) this.V).runOnUiThread(this);
+        this.uri = uri;
+        this.step = 1;
+        this.activity.runOnUiThread(this);
     }
 
     public final void openPreview(CreateTextActivity activity) {
-        ((ProgressDialog) this.U).dismiss();
+        this.progressDialog.dismiss();
         Intent intent = new Intent(activity, FinalImagePreviewActivity.class);
-        intent.putExtra("extra_uri", this.Z);
-        intent.putExtra("extra_path", this.Y);
-        intent.putExtra("art_file_name", this.X);
+        intent.putExtra("extra_uri", this.uri);
+        intent.putExtra("extra_path", this.path);
+        intent.putExtra("art_file_name", this.name);
         activity.launchIntent = intent;
         // 2: open launchIntent, then finish (after the interstitial closes, when one is shown).
         activity.pendingCode = 2;

@@ -68,7 +68,7 @@ public final class LogoGridAdapter extends BaseAdapter implements View.OnClickLi
         int size = DensityUtils.dpToPxInt(100, this.activity);
         if (view == null) {
             imageView = new ImageView(this.activity);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(-1, size));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             int padding = DensityUtils.dpToPxInt(4, this.activity);
             imageView.setPadding(padding, padding, padding, padding);

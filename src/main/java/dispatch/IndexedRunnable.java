@@ -1,6 +1,7 @@
 package dispatch;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import app.logo.BitmapCache;
 import app.logo.ColorConstants;
@@ -39,7 +40,7 @@ public final class IndexedRunnable implements Runnable {
                     activity.backgroundView.setBgClass(background);
                     activity.backgroundView.applyBackground(true);
                     CreateTextActivity.updatePrintLogoSize(activity, resId);
-                    activity.binding.logoContainer.setBackgroundColor(0);
+                    activity.binding.logoContainer.setBackgroundColor(Color.TRANSPARENT);
                     activity.backgroundView.postInvalidate();
                     return;
                 }

@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 import app.ads.CallbackTask;
@@ -78,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LanguageListAdapter languageAdapter = (LanguageListAdapter) this.target;
                 languageAdapter.selectedPosition = (Integer) v.getTag();
                 for (Object row : languageAdapter.rowViews) {
-                    ((View) row).setBackgroundColor(-1);
+                    ((View) row).setBackgroundColor(Color.WHITE);
                 }
                 v.setBackgroundResource(R.drawable.background_gradient);
                 return;

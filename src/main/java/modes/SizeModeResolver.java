@@ -1,7 +1,7 @@
 package modes;
 
 /**
- * Switch map of the editor's unboxed enums, which count from 1: the shared slider's layoutMode
+ * Switch index of the editor's mode numbers, which count from 1: the shared slider's layoutMode
  * (1 hue, 2 opacity, 3 spacing, 4 scale, 5 rotate) and the editor's pendingCode after its
  * interstitial (1 finish, 2 start launchIntent then finish; 0 = nothing pending).
  */

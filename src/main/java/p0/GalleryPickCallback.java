@@ -9,7 +9,7 @@ import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.CropActivity;
 
 /**
- * App result callback merged into this package, switched on kind. 18: the picture picked from the
+ * Gallery pick result callback, switched on kind. 18: the picture picked from the
  * gallery goes to the crop screen, whose result comes back through the editor's crop launcher.
  */
 public final class GalleryPickCallback implements ActivityResultCallback<Uri> {

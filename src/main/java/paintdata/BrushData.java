@@ -1,5 +1,7 @@
 package paintdata;
 
+import android.graphics.Color;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +49,7 @@ public final class BrushData {
         data.smoothEdgeSize = (float) json.optDouble("smoothEdgeSize", 0);
         data.paintSizePercentage = (float) json.optDouble("paintSizePercentage", 10);
         data.eraserSizePercentage = (float) json.optDouble("eraserSizePercentage", 0);
-        data.paintColor = (int) json.optLong("paintColor", -65536);
+        data.paintColor = (int) json.optLong("paintColor", Color.RED);
         data.brushStyle = json.optInt("brushStyle", 1);
         JSONArray array = json.optJSONArray("points");
         data.points = new float[array == null ? 0 : array.length()];

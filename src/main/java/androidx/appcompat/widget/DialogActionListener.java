@@ -10,7 +10,7 @@ import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.views.MyCustomTextView;
 
 /**
- * App click listener merged into this package, switched on kind. 0 (dialog, action): runs the
+ * Click listener and colour callback, switched on kind. 0 (dialog, action): runs the
  * action, then closes the dialog (the gradient dialog's Done). 2 (editor, preview): picks the
  * text dialog's shadow colour and shows it on the preview.
  */

@@ -9,7 +9,7 @@ import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.R;
 
 /**
- * App back-press callback merged into this package, switched on kind. 1: the editor's back
+ * Back-press callback, switched on kind. 1: the editor's back
  * button closes the layers panel when it is open, otherwise asks before leaving the editor.
  */
 public final class EditorBackCallback extends OnBackPressedCallback {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: the app-open ad when the user comes back to the app. */
+/** The app-open ad when the user comes back to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the editor opened from home, text, stickers, a gallery image, save, back (J9-J12, J17, J18). */
+/** The editor opened from home: text, stickers, a gallery image, save, back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowMediaScanner.class, qualifiers = "w360dp-h740dp")
@@ -174,7 +174,7 @@ public class EditorTest {
         assertFalse(dialog.isShowing());
     }
 
-    // J9: a template tapped on home -> preview dialog -> Edit opens the editor on that design, scaled to the canvas.
+    // A template tapped on home -> preview dialog -> Edit opens the editor on that design, scaled to the canvas.
     @Test
     public void templateFromHomeOpensWithItsDesign() {
         LogoMakerHomeActivity home = home();
@@ -200,7 +200,7 @@ public class EditorTest {
         assertNotNull(editor.backgroundView.backgroundBitmap);
     }
 
-    // J9 error path: a design that cannot be read (asset or saved file) -> toast, the editor closes.
+    // Error path: a design that cannot be read (asset or saved file) -> toast, the editor closes.
     @Test
     public void unreadableDesignToastsAndCloses() {
         LogoMakerHomeActivity home = home();
@@ -221,7 +221,7 @@ public class EditorTest {
         assertEquals(home.getString(R.string.logo_data_not_found), ShadowToast.getTextOfLatestToast());
     }
 
-    // J10: the text dialog adds a text with the picked font, colour, opacity and shadow; a tap + Edit text changes it.
+    // The text dialog adds a text with the picked font, colour, opacity and shadow; a tap + Edit text changes it.
     @Test
     public void textDialogAddsThenEditsText() {
         CreateTextActivity editor = blankEditor();
@@ -261,7 +261,7 @@ public class EditorTest {
         assertEquals(swatch.getColor(), text.props.textColor);
     }
 
-    // J10 branches: Edit text with nothing selected, an empty text, the rainbow swatch (stored as -1, a double tap
+    // Text dialog branches: Edit text with nothing selected, an empty text, the rainbow swatch (stored as -1, a double tap
     // reopens it selected), the picker swatch and the shadow colour picker.
     @Test
     public void textDialogBranches() {
@@ -335,7 +335,7 @@ public class EditorTest {
         return colours.getSelectedColorCode();
     }
 
-    // J11: a sticker from a logo category, a symbol (its set's header), and a background.
+    // A sticker from a logo category, a symbol (its set's header), and a background.
     @Test
     public void stickerSymbolAndBackgroundFromTheDialog() {
         CreateTextActivity editor = blankEditor();
@@ -376,7 +376,7 @@ public class EditorTest {
         assertEquals(2, editor.editorView.getStickers().size());
     }
 
-    // J12: gallery -> crop screen -> Save -> the crop is a new sticker; a cancelled crop adds nothing.
+    // Gallery -> crop screen -> Save -> the crop is a new sticker; a cancelled crop adds nothing.
     @Test
     public void galleryImageGoesThroughCropOntoTheCanvas() throws Exception {
         CreateTextActivity editor = blankEditor();
@@ -402,7 +402,7 @@ public class EditorTest {
         assertEquals(0xff, added.getPixel(added.getWidth() - 3, added.getHeight() / 2) & 0xff, 40);
     }
 
-    // J17 (and J9 on a saved file): Save -> PNG -> picture + design written -> final preview; its Edit reopens the design.
+    // Save (and the editor on a saved file): Save -> PNG -> picture + design written -> final preview; its Edit reopens the design.
     @Test
     public void savePngWritesPictureAndDesignThenOpensPreview() throws Exception {
         CreateTextActivity editor = blankEditor();
@@ -434,7 +434,7 @@ public class EditorTest {
         assertEquals("Saved", reopened.editorView.getStickers().get(0).props.text);
     }
 
-    // J17 branch: with a background, Save writes a JPG at once (no format choice).
+    // Save with a background, Save writes a JPG at once (no format choice).
     @Test
     public void saveWithBackgroundWritesJpgAtOnce() throws Exception {
         CreateTextActivity editor = blankEditor();
@@ -455,7 +455,7 @@ public class EditorTest {
         assertTrue(design, design.contains("\"type\":2"));
     }
 
-    // J17 error path: the design cannot be written -> toast, the progress closes, no preview.
+    // Save error path: the design cannot be written -> toast, the progress closes, no preview.
     @Test
     public void saveErrorToastsAndStays() throws Exception {
         CreateTextActivity editor = blankEditor();
@@ -474,7 +474,7 @@ public class EditorTest {
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
-    // J18: back asks first; Cancel stays, OK closes the editor.
+    // Back asks first; Cancel stays, OK closes the editor.
     @Test
     public void backAsksBeforeClosing() {
         CreateTextActivity editor = blankEditor();

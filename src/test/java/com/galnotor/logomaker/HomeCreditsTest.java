@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 after the start (consent, ad start-up, weekly bonus) and J6 credits from a rewarded ad. */
+/** After the start (consent, ad start-up, weekly bonus), and credits from a rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeCreditsTest {

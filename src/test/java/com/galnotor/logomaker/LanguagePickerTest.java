@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J22: ChooseLanguageActivity, started for a result as Android starts it (nothing in the app starts it). */
+/** ChooseLanguageActivity, started for a result as Android starts it (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePickerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: Cloud Messaging's event reaches MyMessagingService, which gives a message the default handling. */
+/** Cloud Messaging's event reaches MyMessagingService, which gives a message the default handling. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the final preview, reached as the program reaches it: home Create -> editor -> Save as PNG. */
+/** The final preview, reached as the program reaches it: home Create -> editor -> Save as PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowMediaScanner.class)

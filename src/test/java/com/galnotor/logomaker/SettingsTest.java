@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J23: Settings (store.SettingsActivity on PurchaseActivity), opened from the home menu. */
+/** Settings (store.SettingsActivity on PurchaseActivity), opened from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private LogoMakerHomeActivity home;

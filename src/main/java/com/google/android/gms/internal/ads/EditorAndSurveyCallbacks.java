@@ -15,7 +15,7 @@ import com.galnotor.logomaker.R;
 import com.galnotor.logomaker.testing.SurveyActivity;
 
 /**
- * App callbacks merged into one class; the constructor picks the role. 0: the editor's paint size
+ * Slider, colour and saved-picture callbacks; the constructor picks the role. 0: the editor's paint size
  * slider. 1: the shadow colour of the selected text (from the editor's shadow colour button).
  * 2: the saved survey picture, shared as a JPEG.
  */

@@ -8,7 +8,7 @@ import colorpicker.ColorPickCallback;
 import com.galnotor.logomaker.CreateTextActivity;
 
 /**
- * App callbacks merged into one class, switched on kind. 1: the editor's paint smoothness slider.
+ * Slider and colour callbacks, switched on kind. 1: the editor's paint smoothness slider.
  * 3: a colour picked for the gradient dialog becomes a new colour stop.
  */
 public final class PaintAndGradientCallbacks implements PositionListener, ColorPickCallback {

@@ -10,9 +10,9 @@ public final class ItemAdapter extends ColorAdapter {
     public final int type;
     public final Object owner;
 
-    public ItemAdapter(int n, Object obj) {
-        this.type = n;
-        this.owner = obj;
+    public ItemAdapter(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 
 }

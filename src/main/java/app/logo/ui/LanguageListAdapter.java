@@ -1,6 +1,7 @@
 package app.logo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class LanguageListAdapter extends ArrayAdapter<String> {
             linearLayout = (LinearLayout) view.findViewById(R.id.language_layout);
             // rowViews gains one entry per inflated row and none for a recycled one.
             this.rowViews.add(linearLayout);
-            Log.d("LOGO_Art-D", "getView: Setting for the first time : " + ((Object) linearLayout) + "    " + ((Object) view));
+            Log.d("LOGO_Art-D", "getView: Setting for the first time : " + linearLayout + "    " + view);
         } else {
             linearLayout = (LinearLayout) view.findViewById(R.id.language_layout);
             // A recycled row may still show another position's background, so its background is
@@ -63,10 +64,9 @@ public final class LanguageListAdapter extends ArrayAdapter<String> {
             if (i == this.selectedPosition) {
                 linearLayout.setBackgroundResource(R.drawable.background_gradient);
             } else {
-                // -1 is 0xFFFFFFFF, opaque white.
-                linearLayout.setBackgroundColor(-1);
+                linearLayout.setBackgroundColor(Color.WHITE);
             }
-            Log.d("LOGO_Art-D", "getView: Setting with already there : " + ((Object) linearLayout) + "    " + ((Object) view));
+            Log.d("LOGO_Art-D", "getView: Setting with already there : " + linearLayout + "    " + view);
         }
         // The tag is rewritten on every bind because a recycled row still carries its previous
         // position.

@@ -35,10 +35,9 @@ public final class PagerTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                ViewPager pager3 = pager;
                 // The header_bg_text_dialog colour moves with the page: innermost call for page 0,
                 // middle call for page 1, final setTextColor for page 2.
-                pager3.setCurrentItem(0, true);
+                pager.setCurrentItem(0, true);
                 ((TextView) MathUtils.colorTextAndGetChild(activity, R.color.header_text_color,
                         (TextView) MathUtils.colorTextAndGetChild(activity, R.color.header_bg_text_dialog,
                                 (TextView) headerLayout.getChildAt(0), tabLayout, 0),

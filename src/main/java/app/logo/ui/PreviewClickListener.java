@@ -11,8 +11,6 @@ import com.galnotor.logomaker.FinalImagePreviewActivity;
 import com.galnotor.logomaker.R;
 import com.galnotor.logomaker.testing.SurveyActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The action picks the button: 0 survey, 1 close, 2 share, 3 rate, 4 more apps, and any other
  * value reopens the editor.
@@ -28,22 +26,15 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         FinalImagePreviewActivity finalImagePreviewActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 finalImagePreviewActivity.startActivity(new Intent(finalImagePreviewActivity, SurveyActivity.class));
                 return;
             case 1:
-                int i3 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 finalImagePreviewActivity.finish();
                 return;
             case 2:
-                int i4 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", finalImagePreviewActivity.imageUri);
@@ -53,8 +44,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                 finalImagePreviewActivity.startActivity(Intent.createChooser(intent, finalImagePreviewActivity.getResources().getString(R.string.share_app)));
                 return;
             case 3:
-                int i5 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 // Analytics may be null. The rating is still recorded either way.
                 FirebaseAnalytics firebaseAnalytics = finalImagePreviewActivity.analytics;
                 if (firebaseAnalytics != null) {
@@ -65,13 +54,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 DensityUtils.openStore(finalImagePreviewActivity, true);
                 return;
             case 4:
-                int i6 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 DensityUtils.openStore(finalImagePreviewActivity, false);
                 return;
             default:
-                int i7 = FinalImagePreviewActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(finalImagePreviewActivity, "this$0");
                 FirebaseAnalytics firebaseAnalytics2 = finalImagePreviewActivity.analytics;
                 if (firebaseAnalytics2 != null) {
                     firebaseAnalytics2.logEvent("own_logo_edited", null);

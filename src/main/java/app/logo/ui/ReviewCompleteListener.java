@@ -20,16 +20,14 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 	public final ReviewManager manager;
 	public final Activity activity;
 
-	public ReviewCompleteListener(ReviewManager manager, Activity a, int i) {
-		this.kind = i;
+	public ReviewCompleteListener(ReviewManager manager, Activity activity, int kind) {
+		this.kind = kind;
 		this.manager = manager;
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onComplete(Task task) {
-		Activity activity = this.activity;
-		ReviewManager manager = this.manager;
 		switch (this.kind) {
 		case 0:
 			if (task.isSuccessful()) {

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.galnotor.logomaker.LogoMakerHomeActivity;
 import com.galnotor.logomaker.R;
 
-import app.exitdialog.LanguageConfig;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,8 +27,6 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     }
 
     public final void handleAd(RewardedAd rewardedAd) {
-        int mode = this.mode;
-        LogoMakerHomeActivity activity = this.activity;
         switch (mode) {
             // In mode 0 the ad is not shown here, only given its listener and kept for the credits
             // dialog.
@@ -57,8 +53,6 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        int mode = this.mode;
-        LogoMakerHomeActivity activity = this.activity;
         switch (mode) {
             // Load failures in mode 0 produce no feedback.
             case 0:
@@ -71,20 +65,19 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("creditDialog");
                     throw null;
                 }
-                int id = LanguageConfig.languageId;
                 Toast.makeText(activity, R.string.ad_not_available, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd obj) {
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         // Both modes go through handleAd, which branches on mode itself.
         switch (mode) {
             case 0:
-                handleAd(obj);
+                handleAd(rewardedAd);
                 return;
             default:
-                handleAd(obj);
+                handleAd(rewardedAd);
         }
     }
 }

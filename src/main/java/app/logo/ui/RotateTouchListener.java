@@ -15,19 +15,18 @@ public final class RotateTouchListener implements View.OnTouchListener {
 	public final int kind;
 	public final CropActivity activity;
 
-	public RotateTouchListener(CropActivity a, int i) {
-		this.kind = i;
-		this.activity = a;
+	public RotateTouchListener(CropActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		CropActivity cropActivity = this.activity;
 		switch (this.kind) {
 		case 0:
 			// Reacting only to ACTION_DOWN makes one tap rotate exactly once.
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-				CropView cropView = cropActivity.cropView;
+				CropView cropView = activity.cropView;
 				// A full turn resets the angle before rotating left
 				if (Math.abs(cropView.rotation) == 360.0f) {
 					cropView.rotation = 0.0f;
@@ -40,7 +39,7 @@ public final class RotateTouchListener implements View.OnTouchListener {
 			break;
 		default:
 			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-				CropView cropView = cropActivity.cropView;
+				CropView cropView = activity.cropView;
 				// A full turn resets the angle before rotating right
 				if (Math.abs(cropView.rotation) == 360.0f) {
 					cropView.rotation = 0.0f;

@@ -2,6 +2,7 @@ package app.logo.ui;
 
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 
@@ -27,19 +28,18 @@ public final class RainbowTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (this.colorViews[0].isSelected()) {
-            String obj = charSequence.toString();
-            SpannableString spannableString = new SpannableString(obj);
-            int[] iArr = ColorConstants.RAINBOW_COLORS;
-            for (int i5 = 0; i5 < obj.length(); i5++) {
+            String text = charSequence.toString();
+            SpannableString spannableString = new SpannableString(text);
+            int[] colors = ColorConstants.RAINBOW_COLORS;
+            for (int i = 0; i < text.length(); i++) {
                 // Colors repeat every 12 characters, so the 13th character reuses the first color.
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(iArr[i5 % 12]), i5, i5 + 1, 33);
+                spannableString.setSpan(new ForegroundColorSpan(colors[i % 12]), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.textView.setText(spannableString);
             return;

@@ -22,11 +22,11 @@ public final class SaveBitmapTask extends SuspendLambda implements Function2<Obj
 	public final Bitmap bitmap;
 	public final LogoMakerHomeActivity activity;
 
-	public SaveBitmapTask(String text, Bitmap bitmap, LogoMakerHomeActivity a, Continuation completion) {
+	public SaveBitmapTask(String text, Bitmap bitmap, LogoMakerHomeActivity activity, Continuation completion) {
 		super(2, completion);
 		this.text = text;
 		this.bitmap = bitmap;
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -46,15 +46,12 @@ public final class SaveBitmapTask extends SuspendLambda implements Function2<Obj
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) {
+	public final Object invokeSuspend(Object result) {
 		// A failure carried by the resumed value is rethrown before any saving starts.
-		ResultKt.throwOnFailure(obj);
-		LogoMakerHomeActivity activity = this.activity;
+		ResultKt.throwOnFailure(result);
 		Context applicationContext = activity.getApplicationContext();
 		PurchaseRewardListener purchaseRewardListener = new PurchaseRewardListener(activity, 3);
-		String str = this.text;
-		Bitmap bitmap = this.bitmap;
-		DensityUtils.saveBitmap("SweetLogoMaker", str, bitmap, applicationContext, purchaseRewardListener);
+		DensityUtils.saveBitmap("SweetLogoMaker", text, bitmap, applicationContext, purchaseRewardListener);
 		// The bitmap is unusable after this, so the caller must not draw or save it again.
 		bitmap.recycle();
 		return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.logo.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,9 +10,6 @@ import com.galnotor.logomaker.CropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Hashtable;
-
-import app.logo.DensityUtils;
 
 /**
  * Decodes the cropped bytes off the UI thread. Then, on the UI thread, it closes the activity and
@@ -26,29 +24,25 @@ public final class SaveCroppedImageTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void[] voidArr) {
-        CropActivity cropActivity = activity;
-        byte[] cropB = cropActivity.cropView.getCropB();
+    public Void doInBackground(Void[] params) {
+        byte[] cropB = activity.cropView.getCropB();
         // The result goes into the static cropBitmap so onPostExecute can read it after the
         // background step.
         CropActivity.cropBitmap = BitmapFactory.decodeByteArray(cropB, 0, cropB.length);
         // The source bitmap is recycled here, so nothing may draw it after this point.
-        cropActivity.bitmap.recycle();
+        activity.bitmap.recycle();
         return null;
     }
 
     @Override
     public void onPostExecute(Void param) {
         progressDialog.dismiss();
-        CropActivity cropActivity = activity;
-        // -1 is RESULT_OK. finish() only schedules the close, so imagePath is still assigned
-        // within this same callback.
-        cropActivity.setResult(-1);
-        cropActivity.finish();
+        // finish() only schedules the close, so imagePath is still assigned within this same
+        // callback.
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
         Bitmap croppedBitmap = CropActivity.cropBitmap;
-        File filesDir = cropActivity.getFilesDir();
-        cropActivity.getApplicationContext();
-        Hashtable cache = DensityUtils.cache;
+        File filesDir = activity.getFilesDir();
         // Store the cropped bitmap as a JPEG in the temp folder; the path stays null on failure
         File file = new File(filesDir.getPath(), "tempFiles/" + System.currentTimeMillis());
         String path;
@@ -75,9 +69,8 @@ public final class SaveCroppedImageTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(activity);
-        // 0 is STYLE_SPINNER. The dialog is not cancelable, so only dismiss() in onPostExecute
-        // closes it.
-        progressDialog.setProgressStyle(0);
+        // The dialog is not cancelable, so only dismiss() in onPostExecute closes it.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

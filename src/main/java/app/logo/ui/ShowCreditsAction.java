@@ -1,7 +1,7 @@
 package app.logo.ui;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.exitdialog.CreditsAddedDialog;
 import app.exitdialog.RemoteConfigSetup;
@@ -23,21 +23,19 @@ public final class ShowCreditsAction extends Lambda implements Function0 {
     public final int kind;
     public final LogoMakerHomeActivity activity;
 
-    public ShowCreditsAction(LogoMakerHomeActivity logoMakerHomeActivity, int i2) {
+    public ShowCreditsAction(LogoMakerHomeActivity activity, int kind) {
         super(0);
-        this.kind = i2;
-        this.activity = logoMakerHomeActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     public final void performAction() {
         switch (this.kind) {
             case 0:
-                LogoMakerHomeActivity logoMakerHomeActivity = this.activity;
-                logoMakerHomeActivity.startActivity(new Intent(logoMakerHomeActivity, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case 1:
-                LogoMakerHomeActivity logoMakerHomeActivity2 = this.activity;
-                logoMakerHomeActivity2.startActivity(new Intent(logoMakerHomeActivity2, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case 2:
                 CreditsAddedDialog creditsAddedDialog = this.activity.creditsDialog;
@@ -45,7 +43,7 @@ public final class ShowCreditsAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("creditDialog");
                     throw null;
                 } else {
-                    ((LinearLayout) creditsAddedDialog.getBinding().loadingLayout).setVisibility(0);
+                    creditsAddedDialog.getBinding().loadingLayout.setVisibility(View.VISIBLE);
                     RewardedAdCallback rewardedAdCallback = new RewardedAdCallback(this.activity, 1);
                     RemoteConfigSetup remoteConfigSetup = this.activity.remoteConfigStore;
                     if (remoteConfigSetup == null) {
@@ -66,16 +64,13 @@ public final class ShowCreditsAction extends Lambda implements Function0 {
                     break;
                 }
             case 3:
-                LogoMakerHomeActivity logoMakerHomeActivity3 = this.activity;
-                logoMakerHomeActivity3.startActivity(new Intent(logoMakerHomeActivity3, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case 4:
-                LogoMakerHomeActivity logoMakerHomeActivity4 = this.activity;
-                logoMakerHomeActivity4.startActivity(new Intent(logoMakerHomeActivity4, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             default:
-                LogoMakerHomeActivity logoMakerHomeActivity5 = this.activity;
-                logoMakerHomeActivity5.startActivity(new Intent(logoMakerHomeActivity5, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
         }
     }

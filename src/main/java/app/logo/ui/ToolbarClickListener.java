@@ -16,12 +16,11 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.DialogActionListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.R;
-
-import java.util.Hashtable;
 
 import listeners.ActionClickListener;
 import app.logo.model.GradientConfig;
@@ -55,7 +54,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // Duplicates the selected element. With no selection, or another element type, nothing
             // is added.
             case 0:    //duplicate
-                int count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
                 target.editorView.getStickers();
                 BaseSticker sticker = target.editorView.getSelectedElement();
@@ -146,19 +144,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 1:  //spacing
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
-                // 0 is View.VISIBLE.
-                target.binding.sliderLayout.setVisibility(0);
+                target.binding.sliderLayout.setVisibility(View.VISIBLE);
                 target.binding.sliderTitle.setText(R.string.space);
                 target.binding.slider.setMax(100);
-                // layoutMode names what the shared slider edits, matching the title set in each
+                // toolMode names what the shared slider edits, matching the title set in each
                 // case: 1 hue, 2 opacity, 3 spacing, 4 scale, 5 rotation.
                 target.toolMode = 3;
                 return;
 
             case 2: //text strikethrough
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
                 sticker = target.editorView.getSelectedElement();
@@ -172,7 +167,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:  //text underline
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
                 sticker = target.editorView.getSelectedElement();
@@ -188,9 +182,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
                 
             case 4:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
-                target.binding.shadowOptionsLayout.setVisibility(0);
+                target.binding.shadowOptionsLayout.setVisibility(View.VISIBLE);
                 return;
 
             case 5:
@@ -226,29 +219,26 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
 
             case 9://font
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
                 // The font list is only offered for text elements.
                 if (target.editorView.getSelectedElement() instanceof TextStickerView) {
-                    target.binding.optionsRecycler.setVisibility(0);
+                    target.binding.optionsRecycler.setVisibility(View.VISIBLE);
                     LinearLayoutManager layoutManager =
-                            new LinearLayoutManager(target, 0, false);
+                            new LinearLayoutManager(target, LinearLayoutManager.HORIZONTAL, false);
                     target.binding.optionsRecycler.setLayoutManager(layoutManager);
                     FontListAdapter fontListAdapter = new FontListAdapter(target, target);
                     target.binding.optionsRecycler.setAdapter(fontListAdapter);
                 }
                 return;
             case 10:  //hue
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
-                target.binding.sliderLayout.setVisibility(0);
+                target.binding.sliderLayout.setVisibility(View.VISIBLE);
                 target.binding.sliderTitle.setText(R.string.hue);
                 target.binding.slider.setMax(100);
                 target.toolMode = 1;
                 return;
             case 11:  //gradient editor dialog
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
                 // GradientEditor state is static and shared between dialogs. Each opening
@@ -302,7 +292,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Button btnDone = dialog.findViewById(R.id.btnDone);
                     // Done is bound to the callback created with 13 above; Cancel uses
                     // ActionClickListener 8.
-                    btnDone.setOnClickListener(new androidx.appcompat.widget.DialogActionListener(dialog, gradientCallback));
+                    btnDone.setOnClickListener(new DialogActionListener(dialog, gradientCallback));
                     Button btnCancel = dialog.findViewById(R.id.btnCancel);
                     btnCancel.setOnClickListener(new ActionClickListener(8, dialog));
                     dialog.show();
@@ -322,7 +312,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
                 if (target.editorView.getSelectedElement() != null) {
 
@@ -372,19 +361,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 17:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
                 if (target.editorView.getSelectedElement() instanceof StickerItem) {
 
-                    target.binding.optionsRecycler.setVisibility(0);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(target, 0, false);
+                    target.binding.optionsRecycler.setVisibility(View.VISIBLE);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(target, LinearLayoutManager.HORIZONTAL, false);
                     target.binding.optionsRecycler.setLayoutManager(layoutManager);
                     ItemAdapter stickerAdapter = new ItemAdapter(0, target);
                     target.binding.optionsRecycler.setAdapter(stickerAdapter);
                 }
                 return;
             case 18:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
                 sticker = target.editorView.getSelectedElement();
                 if (sticker != null) {
@@ -397,7 +384,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 19:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
                 sticker = target.editorView.getSelectedElement();
 
@@ -409,14 +395,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 20://size
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
-                target.binding.sliderLayout.setVisibility(0);
+                target.binding.sliderLayout.setVisibility(View.VISIBLE);
                 target.binding.sliderTitle.setText(R.string.scale);
                 target.binding.slider.setMax(100);
 
                 // With no selection or another type, the slider keeps its old progress, but
-                // layoutMode still becomes 4.
+                // toolMode still becomes 4.
                 sticker = target.editorView.getSelectedElement();
                 float max;
                 float min;
@@ -431,7 +416,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                     max = dimen * 3.0F;
                     float width = item.props.width;
-                    Hashtable table = DensityUtils.cache;
                     // If 3 × source width equals minWidth the ratio is not finite. The int cast
                     // and setProgress clamping to 0..100 still leave a position inside the bar.
                     min = (width - valp) / (max - valp);
@@ -450,7 +434,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     min = (float) target.editorView.getWidth() / 4.0F * 0.015F;
                     float scale = text.props.textSize;
 
-                    Hashtable table = DensityUtils.cache;
                     valp = (scale - min) / (max - min);
                     float dimen = valp * 100.0F;
                     target.binding.slider.setProgress((int) dimen);
@@ -460,20 +443,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 21://transparency
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
-                target.binding.sliderLayout.setVisibility(0);
+                target.binding.sliderLayout.setVisibility(View.VISIBLE);
                 target.binding.sliderTitle.setText(R.string.opacity);
                 target.binding.slider.setMax(100);
                 target.toolMode = 2;
                 return;
 
             case 22: //rotate
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
-                target.binding.sliderLayout.setVisibility(0);
+                target.binding.sliderLayout.setVisibility(View.VISIBLE);
                 target.binding.sliderTitle.setText(R.string.rotate);
                 target.binding.slider.setMax(100);
 
@@ -481,12 +462,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 23:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
 
                 if (target.editorView.getSelectedElement() instanceof TextStickerView) {
                     TextStickerView stickerText = (TextStickerView) target.editorView.getSelectedElement();
-                    target.binding.textCurveLayout.setVisibility(0);
+                    target.binding.textCurveLayout.setVisibility(View.VISIBLE);
                     // The slider starts at the element's current curve value.
                     target.binding.textCurveSeekbar.setProgress(stickerText.props.arcType);
                 }
@@ -494,9 +474,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
             // Any other action opens the extra options panel.
             default:
-                count = CreateTextActivity.defaultValue;
                 target.hideTextToolOptions();
-                target.binding.text3dLayout.setVisibility(0);
+                target.binding.text3dLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

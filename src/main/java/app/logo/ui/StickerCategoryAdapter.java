@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.logo.ColorConstants;
 
+import com.bumptech.glide.CategoryLabels;
 import com.galnotor.logomaker.CreateTextActivity;
 import com.galnotor.logomaker.R;
 
@@ -67,7 +68,7 @@ public final class StickerCategoryAdapter extends ArrayAdapter<Object> {
         TextView tvOne = (TextView) view.findViewById(R.id.dialogPagerTextViewOne);
 
         // The left slot always exists: row < getRowCount() guarantees row * 2 < stickers.length.
-        tvOne.setText(com.bumptech.glide.CategoryLabels.labelOf(stickers[row * 2]));
+        tvOne.setText(CategoryLabels.labelOf(stickers[row * 2]));
 
         // Column 0 marks the left slot, and column 1 marks the right slot.
         ivOne.setOnClickListener(new ClickDispatcher(this, row, 0));
@@ -84,7 +85,7 @@ public final class StickerCategoryAdapter extends ArrayAdapter<Object> {
             ivTwo.setImageResource(stickers[(row * 2) + 1]);
 
             ((TextView) view.findViewById(R.id.dialogPagerTextViewTwo))
-                    .setText(com.bumptech.glide.CategoryLabels.labelOf(stickers[(row * 2) + 1]));
+                    .setText(CategoryLabels.labelOf(stickers[(row * 2) + 1]));
         } else {
             // GONE also clears a recycled row that previously showed two stickers.
             imageTwo.setVisibility(View.GONE);

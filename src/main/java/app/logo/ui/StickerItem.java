@@ -29,7 +29,6 @@ import app.logo.DensityUtils;
 import com.galnotor.logomaker.R;
 
 import java.lang.ref.WeakReference;
-import java.util.Hashtable;
 
 public final class StickerItem extends BaseSticker {
     public final int scaleIconRes = R.drawable.scale_text;
@@ -67,7 +66,6 @@ public final class StickerItem extends BaseSticker {
         borderPaint = new Paint();
         contextRef = new WeakReference(context);
         fontId = font;
-        Hashtable hashtable = DensityUtils.cache;
         int next = 0;
         while (true) {
             i = next;

@@ -159,7 +159,7 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 // Save as user_selected_size
                 CreditStore.sharedPreferences.edit().putInt("user_selected_size", selectedSize).apply();
                 // Update UI
-                TextView sizeText = (TextView) activity5.binding.logoSizeText;
+                TextView sizeText = activity5.binding.logoSizeText;
                 activity5.getStore();
                 // Width and height come from the same call, so the label is square, e.g. "200 x
                 // 200 Pixels".

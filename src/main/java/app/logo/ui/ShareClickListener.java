@@ -57,9 +57,7 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int hasRemovedAds = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(path, "$path");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 Intent i = new Intent(activity, CreateTextActivity.class);
                 // The intent is stored on the activity rather than started here.
@@ -93,7 +91,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             default:
                 hasRemovedAds = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$path");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (activity.store == null) {

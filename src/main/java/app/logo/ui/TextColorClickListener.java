@@ -37,13 +37,12 @@ public final class TextColorClickListener implements View.OnClickListener {
         MyCustomTextView previewView = this.previewView;
         int i2 = this.kind;
         if (i2 == 0) {
-            int i3 = Build.VERSION.SDK_INT;
             // From API 24, the locale comes from the configuration's locale list. Older versions
             // read the single locale field.
-            Locale g = i3 >= 24 ? activity.getResources().getConfiguration().getLocales().get(0) : activity.getResources().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? activity.getResources().getConfiguration().getLocales().get(0) : activity.getResources().getConfiguration().locale;
             // Only the language is compared, and Locale.US has language "en". Any English locale,
             // such as en-GB, therefore gets the rainbow.
-            if (g.getLanguage().equals(Locale.US.getLanguage())) {
+            if (locale.getLanguage().equals(Locale.US.getLanguage())) {
                 String obj = previewView.getText().toString();
                 SpannableString spannableString = new SpannableString(obj);
                 int[] iArr = ColorConstants.RAINBOW_COLORS;
@@ -64,7 +63,6 @@ public final class TextColorClickListener implements View.OnClickListener {
             previewView.setText(previewView.getText().toString());
             previewView.setTextColor(this.colorView.getColor());
         }
-        int i5 = CreateTextActivity.defaultValue;
         CreateTextActivity.selectColorView(this.colorViews, i2);
     }
 }

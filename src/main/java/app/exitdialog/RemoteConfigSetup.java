@@ -34,27 +34,25 @@ public final class RemoteConfigSetup {
         this.remoteConfig = config;
 
         // Read the key/value defaults from the bundled XML resource
-        HashMap hashMap = new HashMap();
-        Context configContext = this.context;
+        HashMap defaults = new HashMap();
         try {
-            Resources resources = configContext.getResources();
+            Resources resources = this.context.getResources();
             if (resources != null) {
                 XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
                 String tagName = null;
                 String key = null;
                 String value = null;
-                // XmlPullParser event codes: 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT.
-                while (eventType != 1) {
-                    if (eventType == 2) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         tagName = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         // An entry is kept only when both key and value were read. Both reset at
                         // each entry end, so a half entry never carries over; a repeated key keeps
                         // the later value.
                         if (xml.getName().equals("entry")) {
                             if (key != null && value != null) {
-                                hashMap.put(key, value);
+                                defaults.put(key, value);
                             } else {
                                 Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
                             }
@@ -64,7 +62,7 @@ public final class RemoteConfigSetup {
                         // Clearing the tag at every end tag keeps whitespace text between tags
                         // from being read as a key or value.
                         tagName = null;
-                    } else if (eventType == 4 && tagName != null) {
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                         if (tagName.equals("key")) {
                             key = xml.getText();
                         } else if (tagName.equals("value")) {
@@ -78,22 +76,20 @@ public final class RemoteConfigSetup {
             } else {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             }
-        } catch (IOException | XmlPullParserException e2) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e2);
+        } catch (IOException | XmlPullParserException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        this.remoteConfig.setDefaultsAsync(hashMap);
+        this.remoteConfig.setDefaultsAsync(defaults);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("remote_config_store", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("remote_config_store", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
-        FirebaseRemoteConfig remoteConfigRef = this.remoteConfig;
         // Settings are applied asynchronously on Remote Config's executor; the constructor does
         // not wait for them.
-        remoteConfigRef.setConfigSettingsAsync(configSettings);
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
 
         ConfigUpdateListener listener = new ConfigUpdateListener();
         this.remoteConfig.addOnConfigUpdateListener(listener);

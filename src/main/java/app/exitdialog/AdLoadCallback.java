@@ -1,7 +1,7 @@
 package app.exitdialog;
 
 import android.util.Log;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.Toast;
 
 import app.databinding.SettingsBinding;
@@ -43,7 +43,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 ad.show(activity, new RewardEarnedListener(activity, 1));
                 SettingsBinding binding = activity.binding;
                 if (binding != null) {
-                    ((LinearLayout) binding.loadingLayout).setVisibility(8);
+                    binding.loadingLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,8 +66,8 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
                 activity.rewardedAd = null;
                 SettingsBinding binding = activity.binding;
                 if (binding != null) {
-                    ((LinearLayout) binding.loadingLayout).setVisibility(8);
-                    Toast.makeText(activity, R.string.ad_not_available, 0).show();
+                    binding.loadingLayout.setVisibility(View.GONE);
+                    Toast.makeText(activity, R.string.ad_not_available, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,13 +77,13 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd obj) {
+    public final void onAdLoaded(RewardedAd ad) {
         switch (this.index) {
             case 0:
-                onRewardedAdLoaded((RewardedAd) obj);
+                onRewardedAdLoaded(ad);
                 return;
             default:
-                onRewardedAdLoaded((RewardedAd) obj);
+                onRewardedAdLoaded(ad);
                 return;
         }
     }

@@ -28,8 +28,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         SettingsActivity activity = this.activity;
         switch (this.index) {
             case 0:
-                int i = SettingsActivity.classFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int amount = rewardItem.getAmount();
                 String type = rewardItem.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "rewardItem.type");
@@ -44,7 +42,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
                 SettingsActivity.rewardUser(activity, amount);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FirebaseAnalytics firebaseAnalytics2 = PurchaseActivity.analytics;
                 if (firebaseAnalytics2 != null) {
                     Bundle params = new Bundle();

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.CreditsDialogBinding;
 import com.airbnb.lottie.LottieAnimationView;
+import com.galnotor.logomaker.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,62 +56,58 @@ public final class CreditsAddedDialog extends Dialog {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(getContext()).inflate(com.galnotor.logomaker.R.layout.credits_added_dialog, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.credits_added_dialog, null, false);
 
-        int i = com.galnotor.logomaker.R.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(i);
+        int id = R.id.animationView;
+        LottieAnimationView animationView = view.findViewById(id);
 
-        if (lottieAnimationView != null) {
-            i = com.galnotor.logomaker.R.id.btn_buy_more;
+        if (animationView != null) {
+            id = R.id.btn_buy_more;
 
-            CardView cardView = (CardView) view.findViewById(i);
+            CardView buyMoreButton = view.findViewById(id);
 
-            if (cardView != null) {
-                i = com.galnotor.logomaker.R.id.btn_close_dialog;
-                ImageButton imageButton = (ImageButton) view.findViewById(i);
+            if (buyMoreButton != null) {
+                id = R.id.btn_close_dialog;
+                ImageButton closeButton = view.findViewById(id);
                 
-                if (imageButton != null) {
-                    i = com.galnotor.logomaker.R.id.credit_counter;
-                    TextView textView = (TextView) view.findViewById(i);
+                if (closeButton != null) {
+                    id = R.id.credit_counter;
+                    TextView creditCounter = view.findViewById(id);
 
-                    if (textView != null) {
-                        i = com.galnotor.logomaker.R.id.credit_dialog_title;
+                    if (creditCounter != null) {
+                        id = R.id.credit_dialog_title;
 
-                        TextView textView2 = (TextView) view.findViewById(i);
+                        TextView dialogTitle = view.findViewById(id);
 
-                        if (textView2 != null) {
-                            i = com.galnotor.logomaker.R.id.please_wait_layout;
+                        if (dialogTitle != null) {
+                            id = R.id.please_wait_layout;
 
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(i);
+                            LinearLayout loadingLayout = view.findViewById(id);
 
-                            if (linearLayout != null) {
-                                i = com.galnotor.logomaker.R.id.total_pdf_credit_count;
+                            if (loadingLayout != null) {
+                                id = R.id.total_pdf_credit_count;
 
-                                TextView textView3 = (TextView) view.findViewById(i);
+                                TextView totalCreditCount = view.findViewById(id);
 
-                                if (textView3 != null) {
-                                    this.binding = new CreditsDialogBinding((ConstraintLayout) view, lottieAnimationView, cardView, imageButton, textView, textView2, linearLayout, textView3);
+                                if (totalCreditCount != null) {
+                                    this.binding = new CreditsDialogBinding((ConstraintLayout) view, animationView, buyMoreButton, closeButton, creditCounter, dialogTitle, loadingLayout, totalCreditCount);
 
-                                    setContentView((ConstraintLayout) this.getBinding().root);
+                                    setContentView(this.getBinding().root);
                                     Window window = this.getWindow();
 
                                     if (window != null) {
-                                        window.setBackgroundDrawableResource(17170445);
+                                        window.setBackgroundDrawableResource(android.R.color.transparent);
                                     }
 
-                                    TextView textView4 = (TextView) this.getBinding().creditCounter;
+                                    this.getBinding().creditCounter.setText(String.valueOf(this.addedCredits));
 
-                                    textView4.setText((CharSequence) (String.valueOf(this.addedCredits)));
+                                    this.getBinding().totalCreditCount.setText(String.valueOf(this.totalCredits));
 
-                                    textView4 = (TextView) this.getBinding().totalCreditCount;
+                                    this.getBinding().dialogTitle.setText(this.titleResId);
 
-                                    textView4.setText((CharSequence) (String.valueOf(this.totalCredits)));
+                                    this.getBinding().closeButton.setOnClickListener(new CreditsButtonListener(this, 0));
 
-                                    ((TextView) this.getBinding().dialogTitle).setText(this.titleResId);
-
-                                    ((ImageButton) this.getBinding().closeButton).setOnClickListener((View.OnClickListener) (new CreditsButtonListener(this, 0)));
-
-                                    ((CardView) this.getBinding().buyMoreButton).setOnClickListener((View.OnClickListener) (new CreditsButtonListener(this, 1)));
+                                    this.getBinding().buyMoreButton.setOnClickListener(new CreditsButtonListener(this, 1));
 
                                     return;
                                 }
@@ -121,7 +118,7 @@ public final class CreditsAddedDialog extends Dialog {
             }
         }
 
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

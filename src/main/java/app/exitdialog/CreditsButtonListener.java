@@ -2,8 +2,6 @@ package app.exitdialog;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 // Click handler of the credits dialog: mode 0 closes it, any other mode runs the buy-more action
 
 public final class CreditsButtonListener implements View.OnClickListener {
@@ -19,18 +17,12 @@ public final class CreditsButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-
         CreditsAddedDialog dialog = this.dialog;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-
                 dialog.dismiss();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-
                 dialog.onBuyMore.invoke();
                 return;
         }

@@ -137,7 +137,7 @@ class ExitAdDialog(
 
         // Each required view throws NullPointerException with the resource name if the layout
         // lacks it. A layout change then fails at once instead of later.
-        val btn_cancel: Button = view.findViewById(R.id.btn_cancel)
+        val cancelButton: Button = view.findViewById(R.id.btn_cancel)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -146,7 +146,7 @@ class ExitAdDialog(
                 }"
             )
 
-        val btn_exit: Button = view.findViewById(R.id.btn_exit)
+        val exitButton: Button = view.findViewById(R.id.btn_exit)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -155,7 +155,7 @@ class ExitAdDialog(
                 }"
             )
 
-        val custom_ad_layout: LinearLayout = view.findViewById(R.id.custom_ad_layout)
+        val customAdLayout: LinearLayout = view.findViewById(R.id.custom_ad_layout)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -168,9 +168,9 @@ class ExitAdDialog(
         // ClassCastException.
         binding = ExitDialogBinding(
             view as ConstraintLayout,
-            btn_cancel,
-            btn_exit,
-            custom_ad_layout
+            cancelButton,
+            exitButton,
+            customAdLayout
         )
         setContentView(binding.root)
 
@@ -190,7 +190,7 @@ class ExitAdDialog(
         } else {
             when (adType) {
                 "native" -> {
-                    nativeAd?.let { ad_native ->
+                    nativeAd?.let { ad ->
                         val adView =
                             layoutInflater.inflate(
                                 R.layout.native_ad_unified_large,
@@ -298,7 +298,7 @@ class ExitAdDialog(
                                     }"
                                 )
 
-                        val adView_nv: NativeAdView =
+                        val nativeAdView: NativeAdView =
                             adView.findViewById(R.id.ad_view)
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: ${
@@ -317,7 +317,7 @@ class ExitAdDialog(
                         // value is then read again for the assignment, so a failure there sets the
                         // text to null.
                         val headline = try {
-                            ad_native.headline
+                            ad.headline
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
@@ -325,63 +325,63 @@ class ExitAdDialog(
                         // When the headline, body or call to action is null, the view keeps its
                         // layout text and visibility. It is not hidden, unlike the icon, price,
                         // store, stars and advertiser.
-                        if (headline != null) adView_nv.findViewById<TextView>(R.id.ad_headline).text =
+                        if (headline != null) nativeAdView.findViewById<TextView>(R.id.ad_headline).text =
                             try {
-                                ad_native.headline
+                                ad.headline
                             } catch (e: RemoteException) {
                                 Log.e("LOGO_Art", "", e)
                                 null
                             }
 
                         val body = try {
-                            ad_native.body
+                            ad.body
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
                         }
-                        if (body != null) adView_nv.findViewById<TextView>(R.id.ad_body).text =
+                        if (body != null) nativeAdView.findViewById<TextView>(R.id.ad_body).text =
                             try {
-                                ad_native.body
+                                ad.body
                             } catch (e: RemoteException) {
                                 Log.e("LOGO_Art", "", e)
                                 null
                             }
 
                         val callToAction = try {
-                            ad_native.callToAction
+                            ad.callToAction
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
                         }
-                        if (callToAction != null) adView_nv.findViewById<Button>(R.id.ad_call_to_action).text =
+                        if (callToAction != null) nativeAdView.findViewById<Button>(R.id.ad_call_to_action).text =
                             try {
-                                ad_native.callToAction
+                                ad.callToAction
                             } catch (e: RemoteException) {
                                 Log.e("LOGO_Art", "", e)
                                 null
                             }
 
-                        val mediaView = adView_nv.findViewById<MediaView>(R.id.ad_media)
+                        val mediaView = nativeAdView.findViewById<MediaView>(R.id.ad_media)
                         mediaView.setOnHierarchyChangeListener(ImageAdjustListener())
-                        adView_nv.setMediaView(mediaView)
+                        nativeAdView.setMediaView(mediaView)
                         // CENTER_CROP fills the media area and crops images whose aspect ratio
                         // differs from it.
-                        adView_nv.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                        nativeAdView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
 
-                        val icon: NativeAd.Image? = ad_native.icon
+                        val icon: NativeAd.Image? = ad.icon
                         // With no icon, the view is GONE. Otherwise it is set and made VISIBLE
                         // again, which also covers a layout that starts hidden.
-                        if (icon == null) adView_nv.findViewById<View>(R.id.ad_icon).visibility =
+                        if (icon == null) nativeAdView.findViewById<View>(R.id.ad_icon).visibility =
                             View.GONE
                         else {
-                            adView_nv.findViewById<ImageView>(R.id.ad_icon).setImageDrawable(
+                            nativeAdView.findViewById<ImageView>(R.id.ad_icon).setImageDrawable(
                                 icon.drawable
                             )
-                            adView_nv.findViewById<View>(R.id.ad_icon).visibility = View.VISIBLE
+                            nativeAdView.findViewById<View>(R.id.ad_icon).visibility = View.VISIBLE
                         }
 
                         val price = try {
-                            ad_native.price
+                            ad.price
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
@@ -389,14 +389,14 @@ class ExitAdDialog(
                         // A missing price uses INVISIBLE, which keeps its slot so the row around
                         // it does not shift. A missing store, stars or advertiser use GONE and
                         // give up their space.
-                        if (price == null) adView_nv.findViewById<View>(R.id.ad_price).visibility =
+                        if (price == null) nativeAdView.findViewById<View>(R.id.ad_price).visibility =
                             View.INVISIBLE
                         else {
-                            adView_nv.findViewById<View>(R.id.ad_price).visibility =
+                            nativeAdView.findViewById<View>(R.id.ad_price).visibility =
                                 View.VISIBLE
-                            adView_nv.findViewById<TextView>(R.id.ad_price).text =
+                            nativeAdView.findViewById<TextView>(R.id.ad_price).text =
                                 try {
-                                    ad_native.price
+                                    ad.price
                                 } catch (e: RemoteException) {
                                     Log.e("LOGO_Art", "", e)
                                     null
@@ -404,19 +404,19 @@ class ExitAdDialog(
                         }
 
                         val store = try {
-                            ad_native.store
+                            ad.store
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
                         }
-                        if (store == null) adView_nv.findViewById<View>(R.id.ad_store).visibility =
+                        if (store == null) nativeAdView.findViewById<View>(R.id.ad_store).visibility =
                             View.GONE
                         else {
-                            adView_nv.findViewById<View>(R.id.ad_store).visibility =
+                            nativeAdView.findViewById<View>(R.id.ad_store).visibility =
                                 View.VISIBLE
-                            adView_nv.findViewById<TextView>(R.id.ad_store).text =
+                            nativeAdView.findViewById<TextView>(R.id.ad_store).text =
                                 try {
-                                    ad_native.store
+                                    ad.store
                                 } catch (e: RemoteException) {
                                     Log.e("LOGO_Art", "", e)
                                     null
@@ -425,61 +425,61 @@ class ExitAdDialog(
 
                         // a star rating of -1.0 means the ad has none
                         val starRating: Double? = try {
-                            val rating = ad_native.starRating
+                            val rating = ad.starRating
                             if (rating != -1.0) rating else null
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
                         }
-                        if (starRating == null) adView_nv.findViewById<View>(R.id.ad_stars).visibility =
+                        if (starRating == null) nativeAdView.findViewById<View>(R.id.ad_stars).visibility =
                             View.GONE
                         else {
                             // The `!!` relies on the second read matching the first. A
                             // RemoteException or a -1.0 on this read throws NullPointerException
                             // even though the first read passed.
-                            adView_nv.findViewById<RatingBar>(R.id.ad_stars).rating =
+                            nativeAdView.findViewById<RatingBar>(R.id.ad_stars).rating =
                                 (try {
-                                    val rating = ad_native.starRating
+                                    val rating = ad.starRating
                                     if (rating != -1.0) rating else null
                                 } catch (e: RemoteException) {
                                     Log.e("LOGO_Art", "", e)
                                     null
                                 })!!.toFloat()
-                            adView_nv.findViewById<View>(R.id.ad_stars).visibility =
+                            nativeAdView.findViewById<View>(R.id.ad_stars).visibility =
                                 View.VISIBLE
                         }
 
                         val advertiser = try {
-                            ad_native.advertiser
+                            ad.advertiser
                         } catch (e: RemoteException) {
                             Log.e("LOGO_Art", "", e)
                             null
                         }
-                        if (advertiser == null) adView_nv.findViewById<View>(R.id.ad_advertiser).visibility =
+                        if (advertiser == null) nativeAdView.findViewById<View>(R.id.ad_advertiser).visibility =
                             View.GONE
                         else {
-                            adView_nv.findViewById<TextView>(R.id.ad_advertiser).text =
+                            nativeAdView.findViewById<TextView>(R.id.ad_advertiser).text =
                                 try {
-                                    ad_native.advertiser
+                                    ad.advertiser
                                 } catch (e: RemoteException) {
                                     Log.e("LOGO_Art", "", e)
                                     null
                                 }
-                            adView_nv.findViewById<View>(R.id.ad_advertiser).visibility =
+                            nativeAdView.findViewById<View>(R.id.ad_advertiser).visibility =
                                 View.VISIBLE
                         }
 
-                        adView_nv.setHeadlineView(adHeadline)
-                        adView_nv.setBodyView(adBody)
-                        adView_nv.setCallToActionView(adCallToAction)
-                        adView_nv.setIconView(adIcon)
-                        adView_nv.setPriceView(adPrice)
-                        adView_nv.setStarRatingView(adStars)
-                        adView_nv.setStoreView(adStore)
-                        adView_nv.setAdvertiserView(adAdvertiser)
+                        nativeAdView.setHeadlineView(adHeadline)
+                        nativeAdView.setBodyView(adBody)
+                        nativeAdView.setCallToActionView(adCallToAction)
+                        nativeAdView.setIconView(adIcon)
+                        nativeAdView.setPriceView(adPrice)
+                        nativeAdView.setStarRatingView(adStars)
+                        nativeAdView.setStoreView(adStore)
+                        nativeAdView.setAdvertiserView(adAdvertiser)
                         // Called last, after the asset views are registered and filled, so the ad
                         // view binds to the finished layout.
-                        adView_nv.setNativeAd(ad_native)
+                        nativeAdView.setNativeAd(ad)
 
                         // Clears the container first, so a second onCreate does not stack a second
                         // ad.

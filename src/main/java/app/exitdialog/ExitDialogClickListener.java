@@ -2,8 +2,6 @@ package app.exitdialog;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Buttons of the exit dialog: mode 0 (Exit) closes the dialog and finishes the activity that
  * showed it, any other mode (Cancel) only closes the dialog.
@@ -19,16 +17,13 @@ public final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExitAdDialog dialog = this.dialog;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
-                dialog.getActivity().finish();
+                this.dialog.dismiss();
+                this.dialog.getActivity().finish();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

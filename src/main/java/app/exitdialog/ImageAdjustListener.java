@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageAdjustListener implements ViewGroup.OnHierarchyChangeListener {
 
     @Override
-    public final void onChildViewAdded(@NonNull View view, @NonNull View view2) {
-        Intrinsics.checkNotNullParameter(view, "parent");
-        Intrinsics.checkNotNullParameter(view2, "child");
+    public final void onChildViewAdded(@NonNull View parent, @NonNull View child) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
 
-        if (view2 instanceof ImageView) {
-            ((ImageView) view2).setAdjustViewBounds(true);
+        if (child instanceof ImageView) {
+            ((ImageView) child).setAdjustViewBounds(true);
         }
     }
 
     @Override
-    public final void onChildViewRemoved(@NonNull View view, @NonNull View view2) {
-        Intrinsics.checkNotNullParameter(view, "parent");
-        Intrinsics.checkNotNullParameter(view2, "child");
+    public final void onChildViewRemoved(@NonNull View parent, @NonNull View child) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
     }
 }

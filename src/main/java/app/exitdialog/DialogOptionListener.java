@@ -26,22 +26,17 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-
         Context ctx = this.target;
 
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(ctx, "$context");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
 
                 dialog.dismiss();
 
-                ctx.startActivity(new Intent(ctx, (Class) SettingsActivity.class));
+                ctx.startActivity(new Intent(ctx, SettingsActivity.class));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(ctx, "$activity");
-
                 dialog.dismiss();
 
                 String languageString = getLanguageString(LanguageConfig.languageId);

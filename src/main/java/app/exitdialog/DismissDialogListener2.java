@@ -14,16 +14,16 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter((Object) dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
 
                 dialogInterface.dismiss();
 
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter((Object) dialogInterface, "dialog");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
 
                 dialogInterface.dismiss();
 

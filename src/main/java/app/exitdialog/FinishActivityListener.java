@@ -18,15 +18,14 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         View.OnClickListener onClickListener = this.listener;
         if (onClickListener != null) {
-            onClickListener.onClick((View) null);
+            onClickListener.onClick(null);
         } else {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
         dialogInterface.dismiss();

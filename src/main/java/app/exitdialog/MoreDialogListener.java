@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 // More Dialog Action
 public final class MoreDialogListener implements DialogInterface.OnClickListener {
@@ -19,20 +18,18 @@ public final class MoreDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(@NonNull DialogInterface dialog, int i) {
+    public final void onClick(@NonNull DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
                 Function0 more = this.more;
-                Intrinsics.checkNotNullParameter(more, "$more");
                 dialog.dismiss();
                 more.invoke();
                 return;
             }
             default: {
-                Function0 more2 = this.more;
-                Intrinsics.checkNotNullParameter(more2, "$more");
+                Function0 more = this.more;
                 dialog.dismiss();
-                more2.invoke();
+                more.invoke();
                 return;
             }
         }

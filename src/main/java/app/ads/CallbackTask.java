@@ -16,7 +16,7 @@ import app.logo.ui.PurchaseRewardListener;
 import app.logo.ui.StickerItem;
 import app.ui.gallery.ColorAdapter;
 import app.view.NameArtView;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.SaveLogoTask;
 import listeners.ActionClickListener;
 
 // Runs one of several unrelated callbacks; taskId selects which one and payload is its target.
@@ -33,16 +33,11 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         // taskId picks the branch and payload is cast to that branch's type, so a mismatched pair
         // fails with ClassCastException. Ids with no case of their own fall to the default branch.
-        int id = this.taskId;
-        switch (id) {
+        switch (this.taskId) {
             case 8:
-                PurchaseRewardListener purchaseRewardListener = (PurchaseRewardListener) this.payload;
-                purchaseRewardListener.getClass();
-                int i = LogoMakerHomeActivity.screenUnit;
-                LogoMakerHomeActivity logoMakerHomeActivity = purchaseRewardListener.activity;
-                Intrinsics.checkNotNull(logoMakerHomeActivity, "this$0");
+                LogoMakerHomeActivity activity = ((PurchaseRewardListener) this.payload).activity;
                 Log.d("LOGO_Art", "gdpr: Requesting to show the form if requred");
-                UserMessagingPlatform.loadAndShowConsentFormIfRequired(logoMakerHomeActivity, new GdprConsentHandler(logoMakerHomeActivity));
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new GdprConsentHandler(activity));
                 return;
             case 16:
                 CreateTextLayoutCallback stickerView = ((CreateTextActivity) this.payload).backgroundView;
@@ -61,10 +56,10 @@ public final class CallbackTask implements Runnable {
                 }
                 return;
             case 17:
-                androidx.lifecycle.SaveLogoTask saveResult = (androidx.lifecycle.SaveLogoTask) this.payload;
+                SaveLogoTask saveResult = (SaveLogoTask) this.payload;
                 // Reports the save failure, then dismisses the progress dialog so the activity is
                 // not left blocked.
-                Toast.makeText(saveResult.activity, saveResult.activity.getString(R.string.image_save_error), 0).show();
+                Toast.makeText(saveResult.activity, saveResult.activity.getString(R.string.image_save_error), Toast.LENGTH_SHORT).show();
                 ProgressDialog progressDialog = saveResult.progressDialog;
                 progressDialog.dismiss();
                 return;
@@ -75,9 +70,7 @@ public final class CallbackTask implements Runnable {
                 ((FontListAdapter) ((ActionClickListener) this.payload).target).notifyDataSetChanged();
                 return;
             default:
-                NameArtView nameArtView = (NameArtView) this.payload;
-                int i2 = NameArtView.NONE;
-                nameArtView.renderArt();
+                ((NameArtView) this.payload).renderArt();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The app's part of the merged callbacks class; type picks the role. Type 23 is the live colour
+ * Several app callbacks in one class; type picks the role. Type 23 is the live colour
  * callback of the gradient dialog's picker, which ignores touches: the colour is taken on OK.
  * The shared instance (BillingHolder.moduleCallbacks) renders designs to bitmaps.
  */
@@ -58,8 +59,7 @@ class ModuleCallbacks(@JvmField var type: Int) : ColorPickCallback {
         val side = renderSize.toInt()
         val bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // -1 is opaque white in ARGB.
-        canvas.drawColor(-1)
+        canvas.drawColor(Color.WHITE)
         val artClass = if (name.startsWith("/")) ViewFinder.loadFromFile(context, name)
         else ViewFinder.loadFromAssets(context, name, assets)
         // A missing design still yields the white bitmap, which is scaled like any other result.

@@ -67,8 +67,8 @@ class ExitAdDialog(
      * malformed string or a missing key throws JSONException, and the dialog is never built.
      */
     init {
-        val exitDialog = settings.remoteConfig.getString("exit_dialog_ad")
-        val json = JSONObject(exitDialog)
+        val exitDialogConfig = settings.remoteConfig.getString("exit_dialog_ad")
+        val json = JSONObject(exitDialogConfig)
         showExitAd = json.getBoolean("showExitAd")
         adType = json.getString("adType")
         adId = json.getString("adID")
@@ -616,7 +616,7 @@ class ExitAdDialog(
                     adCallToAction.text = adData.actionTitle
                     adPrice.text = adData.price
                     adStars.rating = adData.rating
-                    // iconPath is a local file path, turned into a file URI.
+                    // iconUrl holds a local file path, turned into a file URI.
                     adIcon.setImageURI(Uri.fromFile(File(adData.iconUrl)))
                     // Exactly one of the image view and the web view is made visible. The other
                     // keeps the visibility it has in the layout.

@@ -43,12 +43,12 @@ public final class CreateTextClickListener implements View.OnClickListener {
                 CreateTextActivity.showTextEditor(activity, null);
                 return;
             case 1:
-                // Text and outline palettes pass false. Only the background palette in mode 12
+                // Sticker and symbol categories pass false. Only the background list in mode 12
                 // passes true.
-                activity.showStickerDialog(ColorConstants.textColors, false);
+                activity.showStickerDialog(ColorConstants.logoCategories, false);
                 return;
             case 2:
-                activity.showStickerDialog(ColorConstants.outlineColors, false);
+                activity.showStickerDialog(ColorConstants.symbolCategories, false);
                 return;
             case 3:
                 activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public final class CreateTextClickListener implements View.OnClickListener {
                 layout.setVisibility(View.GONE);
                 return;
             case 12:
-                activity.showStickerDialog(ColorConstants.backgroundColors, true);
+                activity.showStickerDialog(ColorConstants.backgrounds, true);
                 return;
             case 13:
                 // Nothing happens until the gradient dialog has produced a drawable. The config,

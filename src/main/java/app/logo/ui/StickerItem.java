@@ -71,7 +71,7 @@ public final class StickerItem extends BaseSticker {
         int next = 0;
         while (true) {
             i = next;
-            if (i >= 64 || font == ColorConstants.fontIds[i]) {
+            if (i >= 64 || font == ColorConstants.allStickers[i]) {
                 break;
             }
             next = i + 1;

@@ -84,9 +84,9 @@ public final class BrushView extends View implements ColorConstants {
         // eraserSizePercentage is still 0 here, so the eraser starts at exactly sizeOffset.
         this.eraserSize = BrushView.sizeOffset + ((this.eraserSizePercentage * BrushView.sizeScale) / 100.0f);
         this.smoothEdgeSize = 0.0f;
-        // 1 is LAYER_TYPE_SOFTWARE. The view draws into its own offscreen layer, so the CLEAR
+        // The view draws into its own offscreen layer, so the CLEAR
         // eraser removes only this view's pixels and the blur mask filter renders.
-        this.setLayerType(1, new Paint());
+        this.setLayerType(LAYER_TYPE_SOFTWARE, new Paint());
     }
 
 
@@ -148,7 +148,7 @@ public final class BrushView extends View implements ColorConstants {
     }
 
     /**
-     * Stamps the bitmap along the path, rotated to the tangent. count carries the resource id,
+     * Stamps the bitmap along the path, rotated to the tangent. resId is the stamp's drawable,
      * which picks the spacing. Style index below 14: first stamp at half width, then every width +
      * 1 dp. Otherwise: first at a quarter width, then every 0.65 width, so stamps overlap.
      * Example: a 40 px stamp gives 20, 61, 102... or 10, 36, 62... A path shorter than the start
@@ -164,7 +164,7 @@ public final class BrushView extends View implements ColorConstants {
         float[] tanVector = new float[2];
         for (float dist = startDistance; dist < pathMeasure.getLength(); dist += stepDistance) {
             pathMeasure.getPosTan(dist, posCoords, tanVector);
-            float angle = (float) ((Math.atan2(tanVector[1], tanVector[0]) * 180.0d) / 3.141592653589793d);
+            float angle = (float) ((Math.atan2(tanVector[1], tanVector[0]) * 180.0d) / Math.PI);
             // save/restore around each stamp keeps the translate and rotate from piling up.
             canvas.save();
             canvas.translate(posCoords[0] - offsetX, posCoords[1] - offsetY);
@@ -182,7 +182,7 @@ public final class BrushView extends View implements ColorConstants {
         PaintHolder pathData = new PaintHolder(this.currentPath, this.brushPaint, this.magicBrush);
         if (this.magicBrush) {
             pathData.bitmap = this.magicBrushBitmap;
-            pathData.count = this.magicBrushResId;
+            pathData.resId = this.magicBrushResId;
         }
         this.strokes.add(pathData);
         // A new stroke drops the undone strokes.
@@ -228,8 +228,8 @@ public final class BrushView extends View implements ColorConstants {
         // drawn last.
         for (int i = 0; i < this.strokes.size(); i++) {
             PaintHolder paintPath = (PaintHolder) this.strokes.get(i);
-            if (paintPath.filled) {
-                drawStampAlongPath(canvas, paintPath.path, paintPath.bitmap, paintPath.count);
+            if (paintPath.stamped) {
+                drawStampAlongPath(canvas, paintPath.path, paintPath.bitmap, paintPath.resId);
             } else {
                 canvas.drawPath(paintPath.path, paintPath.paint);
             }
@@ -252,9 +252,8 @@ public final class BrushView extends View implements ColorConstants {
     public final boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 startStroke(x, y);
                 // Sizes are saved as percentages, so replay recomputes pixels from the current
                 // sizeScale.
@@ -274,25 +273,25 @@ public final class BrushView extends View implements ColorConstants {
                 this.touchPoints.add(y);
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 finishStroke();
-                float[] centerPoint = new float[this.touchPoints.size()];
-                for (int i = 0; i < centerPoint.length; i++) {
-                    centerPoint[i] = ((Float) this.touchPoints.get(i)).floatValue();
+                float[] points = new float[this.touchPoints.size()];
+                for (int i = 0; i < points.length; i++) {
+                    points[i] = ((Float) this.touchPoints.get(i)).floatValue();
                 }
                 this.touchPoints.clear();
-                this.currentStroke.points = centerPoint;
+                this.currentStroke.points = points;
                 this.savedData.add(this.currentStroke);
                 this.redoData.removeAllElements();
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 addSmoothPoint(x, y);
                 this.touchPoints.add(x);
                 this.touchPoints.add(y);
                 invalidate();
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // A cancelled gesture drops the stroke in progress unsaved.
                 this.currentPath = null;
                 invalidate();

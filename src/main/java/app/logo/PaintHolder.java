@@ -5,19 +5,19 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Drawing record of a path, its paint and whether it is filled. The bitmap and count fields start
- * unset.
+ * Drawing record of a path, its paint and whether it is stamped with bitmap (a magic-brush
+ * stroke). The bitmap and resId fields start unset.
  */
 public final class PaintHolder {
-    public boolean filled;
-    public int count;
+    public boolean stamped;
+    public int resId;
     public Bitmap bitmap;
     public Path path;
     public Paint paint;
 
-    public PaintHolder(Path path, Paint paint, boolean isFilled) {
+    public PaintHolder(Path path, Paint paint, boolean stamped) {
         this.paint = paint;
         this.path = path;
-        this.filled = isFilled;
+        this.stamped = stamped;
     }
 }

@@ -50,13 +50,13 @@ public final class CustomArtAdapter extends RecyclerView.Adapter implements Coro
         // sizeOf is not overridden, so every entry counts as 1. The limit is 4 * 1024 * 1024 =
         // 4,194,304 entries, not bytes.
         this.imageCache = new LruCache<>(4 * 1024 * 1024);
-        CompletableJob showToastAction = JobKt.Job((Job) null);
+        CompletableJob job = JobKt.Job((Job) null);
         // The loads start on the main thread, which shows the previews; each one switches to IO
         // for the bitmap itself.
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Built once per adapter. getCoroutineContext returns this same scope for every load this
         // adapter launches.
-        this.scope = dispatcher.plus(showToastAction);
+        this.scope = dispatcher.plus(job);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-suspend fun PreviewViewHolder.showImageCoroutine(imageCache: CustomArtAdapter, position: Int) {
+suspend fun PreviewViewHolder.showImageCoroutine(adapter: CustomArtAdapter, position: Int) {
 
                     loadingLayout.visibility =View.VISIBLE
                     // Clears the old image so a reused holder does not show another row's bitmap
@@ -19,7 +19,7 @@ suspend fun PreviewViewHolder.showImageCoroutine(imageCache: CustomArtAdapter, p
 
                     // Load the image in a background thread without blocking the UI
                     val bitmap = withContext(Dispatchers.IO) {
-                        loadBitmapCoroutine(position,this@showImageCoroutine, imageCache)
+                        loadBitmapCoroutine(position,this@showImageCoroutine, adapter)
                     }
 
                     // The loading layout stays visible until the bitmap returns from the IO

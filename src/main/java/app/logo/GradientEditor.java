@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +42,7 @@ public abstract class GradientEditor {
      */
     public static final ArrayList colors = new ArrayList();
 
-    public static boolean reverse = false;
+    public static boolean sweep = false;
 
     public static void addColorButton(Context context, LinearLayout linearLayout, int color) {
         ImageButton imageButton = new ImageButton(context);
@@ -53,8 +51,7 @@ public abstract class GradientEditor {
         // added to colors.
         imageButton.setId(colors.size());
         imageButton.setPadding(20, 20, 20, 20);
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 20, 0);
         imageButton.setLayoutParams(layoutParams);
         // Inserted before the last two children, which always stay at the end of the row.
@@ -73,7 +70,7 @@ public abstract class GradientEditor {
         if (arrayList.size() > 1) {
             int[] intArray;
 
-            if (reverse) {
+            if (sweep) {
                 // Sweep gradients repeat the first color at the end so the loop closes.
                 intArray = new int[arrayList.size() + 1];
                 int[] intArray2 = CollectionsKt.toIntArray(arrayList);
@@ -107,10 +104,10 @@ public abstract class GradientEditor {
         // Each call builds a new dialog. The chosen color reaches listener only when OK is
         // pressed.
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.color_picker_dialog, (ViewGroup) null));
-        ColorTabview2 colorTabview = (ColorTabview2) dialog.findViewById(R.id.colorView);
+        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.color_picker_dialog, null));
+        ColorTabview2 colorTabview = dialog.findViewById(R.id.colorView);
         colorTabview.setOnView2ClickListener(new ModuleCallbacks(23));
-        ((Button) dialog.findViewById(R.id.colorDialogOK)).setOnClickListener(new ColorPickConfirmListener(listener, colorTabview, dialog));
+        dialog.findViewById(R.id.colorDialogOK).setOnClickListener(new ColorPickConfirmListener(listener, colorTabview, dialog));
         dialog.show();
     }
 }

@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 public final class GradientSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
 
-    public GradientSeekBarListener(int i) {
-        this.mode = i;
+    public GradientSeekBarListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
                 // The config stores a relative radius, so progress 50 gives 1.55. The drawable

@@ -1,6 +1,7 @@
 package app.logo;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -20,37 +21,36 @@ public final class GradientStyleListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Log.d("LOGO_Art", "Gradient Style : onCheckedChanged: " + checkedId);
-        Dialog dialog = this.dialog;
         if (checkedId == R.id.radioLinear) {
-            GradientEditor.reverse = false;
+            GradientEditor.sweep = false;
             // Type 0 is GradientDrawable.LINEAR_GRADIENT. Only the direction control applies to
             // it.
             GradientEditor.gradientConfig.type = 0;
-            GradientEditor.gradientDrawable.setGradientType(0);
+            GradientEditor.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.GONE);
             dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.GONE);
             dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.radioRadial) {
-            GradientEditor.reverse = false;
+            GradientEditor.sweep = false;
             GradientEditor.gradientConfig.type = 1;
             // Radial resets the radius to the value for progress 50. That is 1.55 in the config
             // and 150% of preview width plus 0.05 in the drawable.
             GradientEditor.gradientConfig.radius = (50 * 3 / 100.0f) + 0.05f;
             GradientEditor.gradientDrawable.setGradientRadius(((((50 * 3) * GradientEditor.preview.getWidth()) / 100.0f) + 0.05f));
-            GradientEditor.gradientDrawable.setGradientType(1);
+            GradientEditor.gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.GONE);
         } else if (checkedId == R.id.radioSweep) {
-            // Sweep sets reverse, so refreshGradient repeats the first color at the end.
-            GradientEditor.reverse = true;
+            // With sweep set, refreshGradient repeats the first color at the end.
+            GradientEditor.sweep = true;
             GradientEditor.gradientConfig.type = 2;
-            GradientEditor.gradientDrawable.setGradientType(2);
+            GradientEditor.gradientDrawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
             dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.GONE);
             dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.GONE);
         }
-        // Colors are rebuilt here because reverse may have changed the length of the color array.
+        // Colors are rebuilt here because sweep may have changed the length of the color array.
         GradientEditor.refreshGradient();
         GradientEditor.preview.postInvalidate();
     }

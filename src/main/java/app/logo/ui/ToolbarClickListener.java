@@ -252,7 +252,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 target.hideTextToolOptions();
 
                 // GradientEditor state is static and shared between dialogs. Each opening
-                // therefore resets reverse, config, the color list and the drawable before wiring
+                // therefore resets sweep, config, the color list and the drawable before wiring
                 // the controls.
                 if (target.editorView.getSelectedElement() != null) {
 
@@ -261,7 +261,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(target);
 
                     dialog.setContentView(LayoutInflater.from(target).inflate(R.layout.new_gradient_layout, null));
-                    GradientEditor.reverse = false;
+                    GradientEditor.sweep = false;
 
 
                     GradientEditor.preview = dialog.findViewById(R.id.gradientImageView);

@@ -28,22 +28,20 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Object target = this.owner;
         Object source = this.mHolder;
         // Kinds 0 and 1 pass the holder's current file name to the adapter's callback. Every other
         // kind opens the ad link.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PreviewViewHolder previewViewHolder = (PreviewViewHolder) source;
                 CustomArtAdapter customArtAdapter = (CustomArtAdapter) target;
                 Intrinsics.checkNotNullParameter(previewViewHolder, "$mHolder");
-                Intrinsics.checkNotNullParameter(customArtAdapter, "this$0");
                 Log.d("LOGO_Art", "onClick: item clicked");
-                String str = previewViewHolder.fileName;
+                String fileName = previewViewHolder.fileName;
                 // A null file name skips the callback, so the click does nothing.
-                if (str != null) {
-                    customArtAdapter.callback.invoke(str);
+                if (fileName != null) {
+                    customArtAdapter.callback.invoke(fileName);
                     return;
                 }
                 return;
@@ -51,11 +49,10 @@ public final class ClickHandler implements View.OnClickListener {
                 FileViewHolder fileViewHolder = (FileViewHolder) source;
                 FileAdapter fileAdapter = (FileAdapter) target;
                 Intrinsics.checkNotNullParameter(fileViewHolder, "$mHolder");
-                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
                 Log.d("LOGO_Art", "onClick: item clicked");
-                String str2 = fileViewHolder.fileName;
-                if (str2 != null) {
-                    fileAdapter.callback.invoke(str2);
+                String filePath = fileViewHolder.fileName;
+                if (filePath != null) {
+                    fileAdapter.callback.invoke(filePath);
                     return;
                 }
                 return;
@@ -64,9 +61,8 @@ public final class ClickHandler implements View.OnClickListener {
                 NativeAdData nativeAdData = (NativeAdData) source;
                 ExitAdDialog exitAdDialog = (ExitAdDialog) target;
                 Intrinsics.checkNotNullParameter(nativeAdData, "$customAd");
-                Intrinsics.checkNotNullParameter(exitAdDialog, "this$0");
                 // Opens actionLink with a VIEW intent started from the dialog's activity.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(nativeAdData.actionLink));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(nativeAdData.actionLink));
                 exitAdDialog.getActivity().startActivity(intent);
                 return;
         }

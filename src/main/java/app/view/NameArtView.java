@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.util.Log;
@@ -64,8 +65,7 @@ public final class NameArtView extends LinearLayout {
         DensityUtils.dpToPx(12.0f, getContext()); 
 
         size = point.x;
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1); 
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         RelativeLayout relativeLayout = new RelativeLayout(activity); 
         relativeLayout.setLayoutParams(params);
 
@@ -89,9 +89,9 @@ public final class NameArtView extends LinearLayout {
         relativeLayout.addView(logoView);
 
         // Fall back to a white background when no background image is set.
-        boolean isNull = (backgroundView.backgroundBitmap != null ? true : false);
-        if (!isNull) {
-            backgroundView.setBackgroundColor(-1);
+        boolean hasBackground = backgroundView.backgroundBitmap != null;
+        if (!hasBackground) {
+            backgroundView.setBackgroundColor(Color.WHITE);
         } 
 
         relativeLayout.addView(new BlankView(activity)); 

@@ -35,7 +35,7 @@ public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
     public final Object doInBackground(final Void[] array) {
         switch (this.taskType) { case 1:
         default:
-            return readArtwork(this, (Void[])array);
+            return readArtwork(this, array);
         }
     }
 
@@ -67,8 +67,8 @@ public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
      * over art width. Without a size the width is taken as 1048, so a view size of 524 gives a
      * factor of 0.5.
      */
-    public final void showArtwork(final Void void1) {
-        super.onPostExecute((Object)void1);
+    public final void showArtwork(final Void result) {
+        super.onPostExecute(result);
         // The result is stored before the null check, so a failed load replaces any earlier
         // artwork with null.
         // A template is an asset path; a saved logo is an absolute file path.
@@ -77,17 +77,17 @@ public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
         ((NameArtView)this.payload).artwork = artwork;
         if (((NameArtView)this.payload).artwork != null) {
             final LogoSize size = ((NameArtView)this.payload).artwork.size;
-            float n;
-            float n2;
+            float viewSize;
+            float artWidth;
             if (size != null) {
-                n = ((NameArtView)this.payload).size;
-                n2 = size.width;
+                viewSize = ((NameArtView)this.payload).size;
+                artWidth = size.width;
             }
             else {
-                n = ((NameArtView)this.payload).size;
-                n2 = 1048.0f;
+                viewSize = ((NameArtView)this.payload).size;
+                artWidth = 1048.0f;
             }
-            CurveTable.scaleLogo(((NameArtView)this.payload).artwork, n / n2);
+            CurveTable.scaleLogo(((NameArtView)this.payload).artwork, viewSize / artWidth);
             ((NameArtView)this.payload).backgroundView.setBgClass(((NameArtView)this.payload).artwork.background);
             // Only type 2 backgrounds that resolve to bg21 through bg41 get the small print logo.
             // Every other case turns it off.

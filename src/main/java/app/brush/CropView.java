@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.galnotor.logomaker.R;
+
 import app.logo.DensityUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -68,10 +70,10 @@ public final class CropView extends View implements View.OnTouchListener {
 
         touchRadius = DensityUtils.dpToPx(30f, context);
 
-        cornerTopLeft = BitmapFactory.decodeResource(getResources(), com.galnotor.logomaker.R.drawable.crop_circle);
-        cornerTopRight = BitmapFactory.decodeResource(getResources(), com.galnotor.logomaker.R.drawable.crop_circle);
-        cornerBottomLeft = BitmapFactory.decodeResource(getResources(), com.galnotor.logomaker.R.drawable.crop_circle);
-        cornerBottomRight = BitmapFactory.decodeResource(getResources(), com.galnotor.logomaker.R.drawable.crop_circle);
+        cornerTopLeft = BitmapFactory.decodeResource(getResources(), R.drawable.crop_circle);
+        cornerTopRight = BitmapFactory.decodeResource(getResources(), R.drawable.crop_circle);
+        cornerBottomLeft = BitmapFactory.decodeResource(getResources(), R.drawable.crop_circle);
+        cornerBottomRight = BitmapFactory.decodeResource(getResources(), R.drawable.crop_circle);
     }
 
     /**
@@ -243,7 +245,6 @@ public final class CropView extends View implements View.OnTouchListener {
         canvas.drawBitmap(bitmap, imageMatrix, null);
 
 
-        Paint paint = this.paint;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5);
         paint.setColor(-5197648);

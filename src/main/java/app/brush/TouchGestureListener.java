@@ -39,9 +39,9 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
                 if (!stickerView.editable) {
                     handled = false;
                 } else {
-                    // Action 1 is ACTION_UP, so the editor opens once, on release. Only a selected
+                    // The editor opens once, on release (ACTION_UP). Only a selected
                     // text sticker opens it, and listener must be a CropAndOpacityListener.
-                    if (event.getAction() == 1 && stickerView.listener != null) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && stickerView.listener != null) {
                         int index = stickerView.selectedIndex;
                         if (index >= 0) {
                             Vector stickers = stickerView.stickerList;

@@ -21,9 +21,9 @@ public final class FileByDateComparator implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        FileByDateComparator rSFile = (FileByDateComparator) obj;
-        Intrinsics.checkNotNullParameter(rSFile, "other");
-        long otherModified = rSFile.lastModified;
+        FileByDateComparator other = (FileByDateComparator) obj;
+        Intrinsics.checkNotNullParameter(other, "other");
+        long otherModified = other.lastModified;
         long modified = this.lastModified;
         // Compared explicitly because the difference of two longs cannot be returned as an int
         // without overflow.

@@ -11,11 +11,10 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        UriCallback uriCallback = this.callback;
+    public final void onScanCompleted(String path, Uri uri) {
         // A null callback is allowed, and the scan result is then dropped.
-        if (uriCallback != null) {
-            uriCallback.onUriReady(uri);
+        if (callback != null) {
+            callback.onUriReady(uri);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.galnotor.logomaker.views.PagerImageView;
 
+import java.util.Arrays;
+
 import app.logo.DensityUtils;
 
 /**
@@ -29,7 +31,7 @@ public final class BitmapLoadTask extends AsyncTask {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        String[] args = java.util.Arrays.copyOf(params, params.length, String[].class);
+        String[] args = Arrays.copyOf(params, params.length, String[].class);
         Bitmap bitmap;
         if (args[3].equalsIgnoreCase("false")) {
             int value0 = Integer.parseInt(args[0]);

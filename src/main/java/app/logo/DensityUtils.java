@@ -10,6 +10,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 
 import java.io.File;
@@ -18,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Hashtable;
+
+import app.brush.BrushView;
 
 /**
  * App-wide helpers: activity set-up, density conversion, the 0-100 slider range, bitmap decode and
@@ -42,8 +45,8 @@ public final class DensityUtils {
     public static void prepareActivity(Context appContext, Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
-        app.brush.BrushView.sizeOffset = 2.0f * metrics.density;
-        app.brush.BrushView.sizeScale = metrics.widthPixels / 10.0f;
+        BrushView.sizeOffset = 2.0f * metrics.density;
+        BrushView.sizeScale = metrics.widthPixels / 10.0f;
     }
 
     public static int getScreenWidth() {
@@ -131,7 +134,7 @@ public final class DensityUtils {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            android.util.Log.e("DensityUtils", "saveBitmap: " + file, e);
+            Log.e("DensityUtils", "saveBitmap: " + file, e);
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()},

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -68,7 +69,7 @@ public final class BrushView extends View implements ColorConstants {
     public BrushView(Context context) {
         super(context);
         this.touchPoints = new Vector();
-        this.paintColor = -65536;
+        this.paintColor = Color.RED;
         this.magicBrushResId = R.drawable.mg1;
         this.strokePaint = new Paint();
         this.strokePaint.setFilterBitmap(true);
@@ -508,7 +509,7 @@ public final class BrushView extends View implements ColorConstants {
         this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
         this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
         this.brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.brushPaint.setColor(0);
+        this.brushPaint.setColor(Color.TRANSPARENT);
     }
 
     private void setPaintSizePercentage(float percentage) {

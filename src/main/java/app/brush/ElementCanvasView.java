@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -391,7 +392,7 @@ public class ElementCanvasView extends View {
         if (props.textColor != -2) {
             paint.setShader(null);
         }
-        paint.setColor(props.textColor == -1 || props.textColor == -2 ? -16777216 : props.textColor);
+        paint.setColor(props.textColor == -1 || props.textColor == -2 ? Color.BLACK : props.textColor);
         paint.setAlpha(props.alpha);
         float shadow = props.shadowRadius + props.moveY;
         if (props.shadowColor != 0 && shadow > 0) {

@@ -1,5 +1,7 @@
 package app.logo.model;
 
+import android.graphics.Color;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +21,7 @@ public final class StickerProps {
     public String text;
     public float textSize;
     /** An ARGB colour; -1 paints each letter from the rainbow table, -2 uses gradient. */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public LogoFont font;
     public int shadowColor;
     public float shadowRadius;

@@ -33,9 +33,7 @@ public final class ColorRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
-        Context context = this.context;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 GradientEditor.showColorPicker(context, new PaintAndGradientCallbacks(3, this));
                 Log.d("LOGO_Art", "showGradientCreatorDialog: " + GradientEditor.preview.getMeasuredWidth() + "   " + GradientEditor.preview.getMeasuredHeight());

@@ -7,7 +7,7 @@ import android.view.View;
  * An empty View with no drawing or behaviour of its own.
  */
 public final class BlankView extends View {
-    public BlankView(Context logoMakerActivity) {
-        super(logoMakerActivity);
+    public BlankView(Context context) {
+        super(context);
     }
 }

@@ -16,28 +16,25 @@ public final class ActivityResultBinder extends InterstitialAdLoadCallback {
     public final int kind;
     public final AppCompatActivity target;
 
-    public ActivityResultBinder(AppCompatActivity appScreen, int i) {
+    public ActivityResultBinder(AppCompatActivity target, int kind) {
         super();
-        this.kind = i;
-        this.target = appScreen;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Stores the loaded ad on the screen before attaching its callback object.
      */
     public final void bindResult(InterstitialAd ad) {
-        int i = this.kind;
-        AppCompatActivity appScreen = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                CreateTextActivity createTextActivity = (CreateTextActivity) appScreen;
-                createTextActivity.interstitialAd = ad;
+                ((CreateTextActivity) this.target).interstitialAd = ad;
                 ad.setFullScreenContentCallback(new AdLifecycleCallback(1, this));
                 return;
             default:
-                LogoMakerHomeActivity logoMakerHomeActivity = (LogoMakerHomeActivity) appScreen;
-                logoMakerHomeActivity.adManager = ad;
-                ad.setFullScreenContentCallback(new HomeAdLoadListener(logoMakerHomeActivity, 0));
+                LogoMakerHomeActivity homeActivity = (LogoMakerHomeActivity) this.target;
+                homeActivity.adManager = ad;
+                ad.setFullScreenContentCallback(new HomeAdLoadListener(homeActivity, 0));
                 return;
         }
     }
@@ -50,13 +47,13 @@ public final class ActivityResultBinder extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (this.kind) {
             case 0:
-                bindResult(obj);
+                bindResult(ad);
                 return;
             default:
-                bindResult(obj);
+                bindResult(ad);
                 return;
         }
     }

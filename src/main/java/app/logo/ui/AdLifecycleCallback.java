@@ -19,19 +19,17 @@ public final class AdLifecycleCallback extends FullScreenContentCallback {
 
     public final Object owner;
 
-    public AdLifecycleCallback(int a, Object owner) {
+    public AdLifecycleCallback(int kind, Object owner) {
         super();
-        this.kind = a;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int a = this.kind;
-        Object owner = this.owner;
-        switch (a) {
+        switch (this.kind) {
             case 0:
-                AppOpenManager manager = (AppOpenManager) owner;
+                AppOpenManager manager = (AppOpenManager) this.owner;
                 // The shown ad and the static showing flag are cleared before the next load, so a
                 // shown ad is never kept.
                 manager.appOpenAd = null;
@@ -39,7 +37,7 @@ public final class AdLifecycleCallback extends FullScreenContentCallback {
                 manager.loadAd();
                 return;
             default:
-                CreateTextActivity host = (CreateTextActivity) ((ActivityResultBinder) owner).target;
+                CreateTextActivity host = (CreateTextActivity) ((ActivityResultBinder) this.owner).target;
                 // Dropped so the dismissed interstitial is never shown again.
                 host.interstitialAd = null;
                 // 0: just finish, 1: launch the pending intent first, anything else: stay
@@ -63,15 +61,13 @@ public final class AdLifecycleCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int id = this.kind;
-        Object target = this.owner;
-        switch (id) {
+        switch (this.kind) {
             case 0:
                 return;
             // Only the activity kind clears its ad here. The app-open showing flag is left
             // unchanged.
             default:
-                ((CreateTextActivity) ((ActivityResultBinder) target).target).interstitialAd = null;
+                ((CreateTextActivity) ((ActivityResultBinder) this.owner).target).interstitialAd = null;
         }
     }
 

@@ -23,10 +23,9 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        AppOpenAd appOpenAd = obj;
+    public final void onAdLoaded(AppOpenAd ad) {
         AppOpenManager manager = this.manager;
-        manager.appOpenAd = appOpenAd;
+        manager.appOpenAd = ad;
         Date date = new Date();
         // The load time is stored in epoch milliseconds.
         manager.loadTime = date.getTime();

@@ -19,26 +19,23 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final FinalImagePreviewActivity activity;
     public final AdView adView;
 
-    public AdSizeLayoutListener(FinalImagePreviewActivity finalImagePreviewActivity, AdView adView) {
-        this.activity = finalImagePreviewActivity;
+    public AdSizeLayoutListener(FinalImagePreviewActivity activity, AdView adView) {
+        this.activity = activity;
         this.adView = adView;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int i = FinalImagePreviewActivity.defaultIndex;
         FinalImagePreviewActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         final AdView adView = this.adView;
-        Intrinsics.checkNotNullParameter(adView, "$adView");
         // Global layout fires repeatedly. The flag stops the ad being resized and reloaded each
         // time.
         if (activity.adShown) {
             return;
         }
         activity.adShown = true;
-        float f = activity.getResources().getDisplayMetrics().density;
-        int screenWidth = (int) (DensityUtils.getScreenWidth() / f);
+        float density = activity.getResources().getDisplayMetrics().density;
+        int screenWidth = (int) (DensityUtils.getScreenWidth() / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, screenWidth);
         adView.setAdSize(adSize);
         RemoteConfigSetup remoteConfigSetup = activity.rCStore;

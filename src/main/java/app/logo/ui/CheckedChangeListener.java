@@ -16,9 +16,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final Activity activity;
 
-    public CheckedChangeListener(Activity a, int i) {
-        this.kind = i;
-        this.activity = a;
+    public CheckedChangeListener(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

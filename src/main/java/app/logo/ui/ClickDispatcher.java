@@ -11,8 +11,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 	public final Object target;
 	public final int position;
 
-	public ClickDispatcher(Object target, int position, int a) {
-		this.kind = a;
+	public ClickDispatcher(Object target, int position, int kind) {
+		this.kind = kind;
 		this.target = target;
 		this.position = position;
 	}
@@ -28,9 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				return;
 			case 1:
 				// Right sticker of the row
-				StickerCategoryAdapter adapter = (StickerCategoryAdapter) target;
-				int i = position * 2 + 1;
-				adapter.onCategorySelected(i);
+				((StickerCategoryAdapter) target).onCategorySelected(position * 2 + 1);
 				return;
 		}
 	}

@@ -22,22 +22,19 @@ public final class CropAndOpacityListener implements PositionListener, ActivityR
     public final void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
-            CreateTextActivity createTextActivity = activity;
-            Intent intent = new Intent(createTextActivity.getApplicationContext(), CropActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), CropActivity.class);
             intent.putExtra("image_uri", uri);
-            createTextActivity.permissionLauncher.launch(intent);
+            activity.permissionLauncher.launch(intent);
         }
     }
 
     @Override // app.logo.listener.PositionListener
-    public final void onPositionChanged(float f) {
-        CreateTextActivity createTextActivity = activity;
+    public final void onPositionChanged(float percent) {
         // Nothing happens when no sticker is selected.
-        if (createTextActivity.editorView.getSeletectedSticker() != null) {
-            float clamp = DensityUtils.mapProgress(0.0f, 255.0f, f);
+        if (activity.editorView.getSeletectedSticker() != null) {
+            float mapped = DensityUtils.mapProgress(0.0f, 255.0f, percent);
             // The mapped value is inverted: slider 0 gives opacity 255, and 100 gives 0.
-            int i = 255 - ((int) clamp);
-            activity.editorView.getSeletectedSticker().alpha = i;
+            activity.editorView.getSeletectedSticker().alpha = 255 - ((int) mapped);
             activity.editorView.postInvalidate();
         }
     }

@@ -23,41 +23,30 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (action) {
             case 0:
-                final Dialog dialog = this.dialog;
                 dialog.dismiss();
                 break;
             case 1:
-                final Dialog dialog1 = this.dialog;
-                dialog1.dismiss();
+                dialog.dismiss();
                 break;
             case 2:
-                final CreateTextActivity activity2 = this.activity;
-                final Dialog dialog2 = this.dialog;
                 // The colour mode is set before the picker launches, so it is already in place
                 // when the result comes back.
-                activity2.colorMode = 2;
-                activity2.fileLauncher.launch("image/*");
-                dialog2.dismiss();
+                activity.colorMode = 2;
+                activity.fileLauncher.launch("image/*");
+                dialog.dismiss();
                 break;
             case 3:
-                CreateTextActivity activity3 = this.activity;
-                Dialog dialog3 = this.dialog;
                 // The dialog closes before saving. Action 3 passes false to saveLogo and action 4
                 // passes true.
-                dialog3.dismiss();
-                int screenUnit = CreateTextActivity.defaultValue;
-                activity3.saveLogo(false);
+                dialog.dismiss();
+                activity.saveLogo(false);
                 break;
             case 4:
-                CreateTextActivity activity4 = this.activity;
-                Dialog dialog4 = this.dialog;
-                dialog4.dismiss();
-                int screenUnit1 = CreateTextActivity.defaultValue;
-                activity4.saveLogo(true);
+                dialog.dismiss();
+                activity.saveLogo(true);
                 break;
             default:
-                final Dialog dialog0 = this.dialog;
-                dialog0.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

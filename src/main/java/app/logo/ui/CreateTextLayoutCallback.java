@@ -1,7 +1,9 @@
 package app.logo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 
 import app.brush.ElementCanvasView;
 import app.graphics.CurveTable;
@@ -20,9 +22,9 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
     public final int kind;
     public final CreateTextActivity activity;
 
-    public CreateTextLayoutCallback(CreateTextActivity activity, Context context, int i2) {
+    public CreateTextLayoutCallback(CreateTextActivity activity, Context context, int kind) {
         super(context);
-        this.kind = i2;
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -42,12 +44,10 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
     public void onElementDeselected() {
         switch (this.kind) {
             case 0:
-                int i2 = CreateTextActivity.defaultValue;
                 CreateTextActivity activity = this.activity;
                 activity.hideTextToolOptions();
-                // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-                activity.binding.elementOptionsLayout.setVisibility(8);
-                activity.binding.mainToolsLayout.setVisibility(0);
+                activity.binding.elementOptionsLayout.setVisibility(View.GONE);
+                activity.binding.mainToolsLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -60,20 +60,20 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
             case 0:
                 CreateTextActivity activity = this.activity;
                 activity.hideLayers(null);
-                activity.binding.elementToolsLayout.setVisibility(0);
-                activity.binding.elementOptionsLayout.setVisibility(0);
-                activity.binding.mainToolsLayout.setVisibility(8);
+                activity.binding.elementToolsLayout.setVisibility(View.VISIBLE);
+                activity.binding.elementOptionsLayout.setVisibility(View.VISIBLE);
+                activity.binding.mainToolsLayout.setVisibility(View.GONE);
                 // Text elements get the text option and tool panels. Every other element type gets
                 // the sticker tools instead.
                 if (getSelectedElement() instanceof TextStickerView) {
-                    activity.binding.textOptionsLayout.setVisibility(0);
-                    activity.binding.textToolsLayout.setVisibility(0);
-                    activity.binding.stickerToolsLayout.setVisibility(8);
+                    activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textToolsLayout.setVisibility(View.VISIBLE);
+                    activity.binding.stickerToolsLayout.setVisibility(View.GONE);
                     return;
                 }
-                activity.binding.textOptionsLayout.setVisibility(8);
-                activity.binding.stickerToolsLayout.setVisibility(0);
-                activity.binding.textToolsLayout.setVisibility(8);
+                activity.binding.textOptionsLayout.setVisibility(View.GONE);
+                activity.binding.stickerToolsLayout.setVisibility(View.VISIBLE);
+                activity.binding.textToolsLayout.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -81,13 +81,13 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
     }
 
     @Override
-    public void onLayout(boolean z, int i2, int i3, int i4, int i5) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         switch (this.kind) {
             case 1:
-                super.onLayout(z, i2, i3, i4, i5);
+                super.onLayout(changed, left, top, right, bottom);
                 // Loading waits for a changed layout so that getWidth() is non-zero for the scale
                 // below. The null check on logoData keeps the design from loading more than once.
-                if (z) {
+                if (changed) {
                     CreateTextActivity activity = this.activity;
                     if (activity.logoData == null && activity.getIntent().getBooleanExtra("is path there", false)) {
                         String stringExtra = activity.getIntent().getStringExtra("path_string");
@@ -137,7 +137,7 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                                 CreateTextActivity.updatePrintLogoSize(activity, CurveTable.resolveBackground(background.source));
                             }
                             if (activity.logoData.background.type != 0) {
-                                activity.binding.logoContainer.setBackgroundColor(0);
+                                activity.binding.logoContainer.setBackgroundColor(Color.TRANSPARENT);
                             }
                             // User-supplied words replace the element text. Without them, the
                             // elements load exactly as saved.
@@ -158,7 +158,7 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                 }
                 return;
             default:
-                super.onLayout(z, i2, i3, i4, i5);
+                super.onLayout(changed, left, top, right, bottom);
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.logo.ui;
 
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.widget.LinearLayout;
 
 import app.databinding.HomeBinding;
 import app.exitdialog.CreditStore;
@@ -39,9 +38,6 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
 
     @Override
     public final void onInitializationComplete(InitializationStatus it) {
-        int i = LogoMakerHomeActivity.screenUnit;
-        LogoMakerHomeActivity logoMakerHomeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(logoMakerHomeActivity, "this$0");
         LogoMakerHomeActivity logoMakerHomeActivity2 = this.activity;
         if (logoMakerHomeActivity2.store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");
@@ -52,9 +48,9 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        // Despite the variable name, this reads consumed credits. A missing key reads as 0, so a
-        // fresh install passes the check below only if the threshold is negative.
-        int creditsEarned = sharedPreferences.getInt("key_credits_consumed", 0);
+        // A missing key reads as 0, so a fresh install passes the check below only if the
+        // threshold is negative.
+        int creditsConsumed = sharedPreferences.getInt("key_credits_consumed", 0);
         RemoteConfigSetup remoteConfigSetup = this.activity.remoteConfigStore;
         if (remoteConfigSetup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rCStore");
@@ -62,7 +58,7 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
         }
         // Strictly greater: with show_save_ad_after at 3, this block first runs once 4 credits
         // have been consumed.
-        if (creditsEarned > (int) remoteConfigSetup.remoteConfig.getLong("show_save_ad_after")) {
+        if (creditsConsumed > (int) remoteConfigSetup.remoteConfig.getLong("show_save_ad_after")) {
             ExitAdDialog exitAdDialog = this.activity.unlockHelper;
             if (exitAdDialog != null) {
                 exitAdDialog.loadAd();
@@ -93,13 +89,13 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((LinearLayout) homeBinding.bannerContainer).removeAllViews();
+            homeBinding.bannerContainer.removeAllViews();
             HomeBinding homeBinding2 = logoMakerHomeActivity4.binding;
             if (homeBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((LinearLayout) homeBinding2.bannerContainer).addView(adView);
+            homeBinding2.bannerContainer.addView(adView);
             LogoMakerHomeActivity logoMakerHomeActivity5 = this.activity;
             if (logoMakerHomeActivity5.store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("store");

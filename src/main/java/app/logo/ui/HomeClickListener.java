@@ -56,8 +56,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.startCreateFlow();
                 return;
             case 1:
-                int hasRemovedAds2 = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The menu is anchored to the clicked view.
                 PopupMenu popupMenu2 = new PopupMenu(activity, view);
@@ -66,24 +64,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 popupMenu2.show();
                 return;
             case 2:
-                hasRemovedAds2 = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                hasRemovedAds2 = LanguageConfig.languageId;
                 AdDialogs.showProDialog(activity);
                 return;
             default:
-                hasRemovedAds2 = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                hasRemovedAds2 = LanguageConfig.languageId;
                 // Dialog explaining logo credits, with an option to get more
-                AlertDialog.Builder popupMenu = new AlertDialog.Builder(activity);
-                popupMenu.setTitle(R.string.logo_credits);
-                popupMenu.setMessage(popupMenu.getContext().getText(R.string.logo_credit_info));
-                popupMenu.setNegativeButton(R.string.cancel, new DismissDialogListener2(2));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.logo_credits);
+                builder.setMessage(builder.getContext().getText(R.string.logo_credit_info));
+                builder.setNegativeButton(R.string.cancel, new DismissDialogListener2(2));
                 // The "get more" button leads to the same credits action as mode 0, with argument
                 // 1 instead of 0.
-                popupMenu.setPositiveButton(R.string.get_more_credits, new MoreDialogListener(new ShowCreditsAction(activity, 1), 0));
-                popupMenu.create().show();
+                builder.setPositiveButton(R.string.get_more_credits, new MoreDialogListener(new ShowCreditsAction(activity, 1), 0));
+                builder.create().show();
                 return;
         }
     }

@@ -20,17 +20,15 @@ public final class GdprConsentHandler implements ConsentForm.OnConsentFormDismis
     }
 
     @Override
-    public final void onConsentFormDismissed(FormError consentStatus) {
-        int screenUnit = LogoMakerHomeActivity.screenUnit;
+    public final void onConsentFormDismissed(FormError formError) {
         LogoMakerHomeActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        // A null status is still logged, as "null: null".
-        Integer code = consentStatus != null ? Integer.valueOf(consentStatus.getErrorCode()) : null;
-        String it = consentStatus != null ? consentStatus.getMessage() : null;
+        // A null error is still logged, as "null: null".
+        Integer code = formError != null ? Integer.valueOf(formError.getErrorCode()) : null;
+        String it = formError != null ? formError.getMessage() : null;
         String msg = String.format("%s: %s", Arrays.copyOf(new Object[]{code, it}, 2));
         Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
         Log.w("LOGO_Art", "gdpr  " + msg);
-        // The decision reads the activity's consentInfo, not the status passed in. That status is
+        // The decision reads the activity's consentInfo, not the error passed in. That error is
         // only logged.
         if (activity.consentInfo != null && activity.consentInfo.canRequestAds()) {
             activity.initializeAds();

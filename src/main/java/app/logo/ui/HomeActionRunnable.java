@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import app.ads.AdDialogs;
 import app.exitdialog.CreditStore;
-import app.exitdialog.LanguageConfig;
 import com.galnotor.logomaker.LogoMakerHomeActivity;
 import com.galnotor.logomaker.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,26 +16,19 @@ public final class HomeActionRunnable implements Runnable {
     public final int kind;
     public final LogoMakerHomeActivity activity;
 
-    public HomeActionRunnable(LogoMakerHomeActivity activity, int i2) {
-        this.kind = i2;
+    public HomeActionRunnable(LogoMakerHomeActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i2 = this.kind;
         LogoMakerHomeActivity logoMakerHomeActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                int i3 = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(logoMakerHomeActivity, "this$0");
-                int languageIndex = LanguageConfig.languageId;
                 AdDialogs.showCreditsDialog(logoMakerHomeActivity, new ShowCreditsAction(logoMakerHomeActivity, 5));
                 return;
             case 1:
-                int i4 = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(logoMakerHomeActivity, "this$0");
-                int languageIndex2 = LanguageConfig.languageId;
                 AdDialogs.showCreditsDialog(logoMakerHomeActivity, new ShowCreditsAction(logoMakerHomeActivity, 4));
                 return;
             default:
@@ -47,7 +39,7 @@ public final class HomeActionRunnable implements Runnable {
                 // The credit is consumed before refreshHomeViews() so that the refreshed views
                 // show the new count.
                 CreditStore.consumeCredit();
-                Toast.makeText(logoMakerHomeActivity, logoMakerHomeActivity.getString(R.string.image_saved_in_gallery), 0).show();
+                Toast.makeText(logoMakerHomeActivity, logoMakerHomeActivity.getString(R.string.image_saved_in_gallery), Toast.LENGTH_SHORT).show();
                 logoMakerHomeActivity.refreshHomeViews();
                 return;
         }

@@ -7,7 +7,6 @@ import android.view.View;
 import app.logo.DensityUtils;
 import com.galnotor.logomaker.LogoMakerHomeActivity;
 import com.galnotor.logomaker.R;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 gives the positive dialog choice, action 1 the negative one, and any other action
@@ -43,9 +42,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             // The dialog is dismissed before the chooser opens, so it is not left under the share
             // sheet.
             default:
-                int screenUnit = LogoMakerHomeActivity.screenUnit;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -60,9 +56,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
      * Passes true to the shared dialog handler and then closes the dialog.
      */
     private static void onPositiveOption(LogoMakerHomeActivity activity, Dialog dialog, View it) {
-        int screenUnit = LogoMakerHomeActivity.screenUnit;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         DensityUtils.openStore(activity, true);
         dialog.dismiss();
     }
@@ -71,9 +64,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
      * Passes false to the same handler and then closes the dialog.
      */
     private static void onNegativeOption(LogoMakerHomeActivity activity, Dialog dialog, View it) {
-        int screenUnit = LogoMakerHomeActivity.screenUnit;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         DensityUtils.openStore(activity, false);
         dialog.dismiss();
     }

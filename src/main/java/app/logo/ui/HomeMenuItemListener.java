@@ -14,12 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import app.exitdialog.DialogOptionListener;
 import app.exitdialog.DismissDialogListener2;
 import app.exitdialog.LanguageAdapter;
-import app.exitdialog.LanguageConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnotor.logomaker.LogoMakerHomeActivity;
 import com.galnotor.logomaker.R;
 import com.galnotor.logomaker.store.SettingsActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the home popup menu. It returns true for every handled item and false otherwise, so
@@ -34,8 +32,6 @@ public final class HomeMenuItemListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int screenUnit = LogoMakerHomeActivity.screenUnit;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (item.getItemId() == R.id.settings) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));
             return true;
@@ -109,8 +105,6 @@ public final class HomeMenuItemListener implements PopupMenu.OnMenuItemClickList
             return true;
         } else if (item.getItemId() == R.id.choose_language) {
             // Show language chooser dialog
-            int selectedLanguage = LanguageConfig.languageId;
-
             AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
 
             // The list view is the dialog's custom content, and the adapter is attached before the

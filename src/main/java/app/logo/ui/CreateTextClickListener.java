@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdDialogs;
 import app.logo.ColorConstants;
 import app.logo.GradientEditor;
-import app.exitdialog.LanguageConfig;
 import app.logo.model.GradientConfig;
 import com.google.android.gms.internal.ads.EditorAndSurveyCallbacks;
 import com.galnotor.logomaker.CreateTextActivity;
@@ -221,24 +220,22 @@ public final class CreateTextClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-int screenUnit = CreateTextActivity.defaultValue;
-activity.hideTextToolOptions();
+                activity.hideTextToolOptions();
                 // Show the horizontal option list for the selected element
                 if(activity.editorView.getSelectedElement() != null) {
                     // A new layout manager and adapter are built on every click, replacing the
                     // previous ones.
                     activity.binding.optionsRecycler.setVisibility(View.VISIBLE);
-RecyclerView recyclerView = activity.binding.optionsRecycler;
-LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-recyclerView.setLayoutManager(linearLayoutManager);
-ItemAdapter itemAdapter = new ItemAdapter(1, this);
-recyclerView.setAdapter(itemAdapter);
-                    }
-return;
+                    RecyclerView recyclerView = activity.binding.optionsRecycler;
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView.setLayoutManager(linearLayoutManager);
+                    ItemAdapter itemAdapter = new ItemAdapter(1, this);
+                    recyclerView.setAdapter(itemAdapter);
+                }
+                return;
             default:
-int languageId = LanguageConfig.languageId;
-AdDialogs.showProDialog(activity);
-return;
+                AdDialogs.showProDialog(activity);
+                return;
         }
     }
 }

@@ -11,6 +11,7 @@ import app.logo.DensityUtils;
 import app.logo.model.LogoFont;
 import com.galnotor.logomaker.R;
 import com.galnotor.logomaker.views.MyCustomTextView;
+import listeners.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -80,7 +81,7 @@ public final class FontListAdapter2 extends ArrayAdapter {
             Log.d("LOGO_Art", msg2);
         }
         // Each bind installs a fresh listener, replacing the one set on the recycled view.
-        myCustomTextView.setOnClickListener(new listeners.ActionClickListener(7, this));
+        myCustomTextView.setOnClickListener(new ActionClickListener(7, this));
         return view;
     }
 

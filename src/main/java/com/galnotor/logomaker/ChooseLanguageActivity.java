@@ -18,8 +18,8 @@ public class ChooseLanguageActivity extends Activity {
    public ListView languageList;
 
    public void done(View view) {
-      // 0 is View.VISIBLE; the wait dialog shows until finish.
-      this.findViewById(R.id.wait_dialog).setVisibility(0);
+      // The wait dialog shows until finish.
+      this.findViewById(R.id.wait_dialog).setVisibility(View.VISIBLE);
       Intent returnIntent = new Intent();
       int position = this.languageAdapter.selectedPosition;
       // A position outside the language table is reported as a cancel.
@@ -28,10 +28,9 @@ public class ChooseLanguageActivity extends Activity {
          // result carries a resource id, not the position.
          int languageId = ColorConstants.languageResIds[position];
          returnIntent.putExtra("selected_language_res_id", languageId);
-         // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-         this.setResult(-1, returnIntent);
+         this.setResult(RESULT_OK, returnIntent);
       } else {
-         this.setResult(0);
+         this.setResult(RESULT_CANCELED);
       }
 
       finish();
@@ -39,7 +38,7 @@ public class ChooseLanguageActivity extends Activity {
 
 
    public void cancel(View view) {
-      this.setResult(0);
+      this.setResult(RESULT_CANCELED);
       finish();
    }
 

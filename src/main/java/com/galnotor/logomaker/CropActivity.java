@@ -1,6 +1,7 @@
 package com.galnotor.logomaker;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,8 +39,8 @@ public class CropActivity extends Activity {
       DensityUtils.prepareActivity(this.getApplicationContext(), this);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.crop_layout);
-      // 1 is SCREEN_ORIENTATION_PORTRAIT, so cropping always runs in portrait.
-      this.setRequestedOrientation(1);
+      // Cropping always runs in portrait.
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       this.freeAspectRatioButton = (RadioButton)this.findViewById(R.id.freeAspectRatioRadioButton);
       this.oneToOneAspectRatioButton = (RadioButton)this.findViewById(R.id.oneXoneAspectRatioRadioButton);
       this.rotateLeftButton = (ImageButton)this.findViewById(R.id.cropRotateLeftImageButton);
@@ -75,7 +76,7 @@ public class CropActivity extends Activity {
       } else {
          // Without a bitmap the activity finishes with RESULT_CANCELED; cancel ignores its view
          // argument.
-         this.cancel((View)null);
+         this.cancel(null);
       }
 
    }
@@ -85,7 +86,7 @@ public class CropActivity extends Activity {
    }
 
    public void cancel(View view) {
-      this.setResult(0);
+      this.setResult(RESULT_CANCELED);
       this.finish();
    }
 

@@ -21,7 +21,6 @@ import adapters.LogoGridAdapter;
 import app.logo.DensityUtils;
 
 import java.io.File;
-import java.util.Vector;
 
 public class SurveyActivity extends Activity {
    public LogoGridAdapter logoAdapter;
@@ -37,10 +36,10 @@ public class SurveyActivity extends Activity {
       this.setContentView(R.layout.activity_survey);
       GridView gridView = (GridView)this.findViewById(R.id.gridViewForLogo);
       // Converts 8dp to pixels, rounding to nearest: density 1.5 gives 12.5, then 13.
-      double newWidthDpi = (double)(8 * this.getResources().getDisplayMetrics().density);
-      int newWidthDpi1 = (int)(newWidthDpi + 0.5);
-      gridView.setHorizontalSpacing(newWidthDpi1);
-      gridView.setVerticalSpacing(newWidthDpi1);
+      double spacing = (double)(8 * this.getResources().getDisplayMetrics().density);
+      int spacingPx = (int)(spacing + 0.5);
+      gridView.setHorizontalSpacing(spacingPx);
+      gridView.setVerticalSpacing(spacingPx);
       this.logoAdapter = new LogoGridAdapter(this);
       gridView.setAdapter(this.logoAdapter);
       this.titleField = (EditText)this.findViewById(R.id.titleTextField);
@@ -57,24 +56,23 @@ public class SurveyActivity extends Activity {
 
    public void next(View view) {
       // A comparison needs at least two selected logos.
-      if(((Vector) this.logoAdapter.selectedLogos).size() > 1) {
+      if(this.logoAdapter.selectedLogos.size() > 1) {
          RelativeLayout[] layouts = new RelativeLayout[]{(RelativeLayout)this.findViewById(R.id.previewImageOneLayout), (RelativeLayout)this.findViewById(R.id.previewImageTwoLayout), (RelativeLayout)this.findViewById(R.id.previewImageThreeLayout), (RelativeLayout)this.findViewById(R.id.previewImageFourLayout)};
          int count = layouts.length;
 
          int i;
-         // 4 is View.INVISIBLE; all four slots are hidden first so slots from an earlier preview
-         // do not stay visible.
+         // All four slots are hidden first so slots from an earlier preview do not stay visible.
          for(i = 0; i < count; ++i) {
-            layouts[i].setVisibility(4);
+            layouts[i].setVisibility(View.INVISIBLE);
          }
 
          ImageView[] images = new ImageView[]{(ImageView)this.findViewById(R.id.surveyImageOne), (ImageView)this.findViewById(R.id.surveyImageTwo), (ImageView)this.findViewById(R.id.surveyImageThree), (ImageView)this.findViewById(R.id.surveyImageFour)};
 
          // Only four slots exist, so selectedLogos must hold at most four entries.
-         for(i = 0; i < ((Vector) this.logoAdapter.selectedLogos).size(); ++i) {
-            layouts[i].setVisibility(0);
+         for(i = 0; i < this.logoAdapter.selectedLogos.size(); ++i) {
+            layouts[i].setVisibility(View.VISIBLE);
             // Each entry in selectedLogos is a file path string.
-            images[i].setImageURI(Uri.fromFile(new File((String)((Vector) this.logoAdapter.selectedLogos).get(i))));
+            images[i].setImageURI(Uri.fromFile(new File(this.logoAdapter.selectedLogos.get(i))));
          }
 
          String title = this.titleField.getText().toString();
@@ -83,7 +81,7 @@ public class SurveyActivity extends Activity {
             ((TextView)this.findViewById(R.id.previewTitle)).setText(title);
          }
 
-         this.previewLayout.setVisibility(0);
+         this.previewLayout.setVisibility(View.VISIBLE);
       } else {
          Toast.makeText(this, this.getResources().getString(R.string.select_more_logo_to_compare), Toast.LENGTH_SHORT).show();
       }
@@ -93,7 +91,7 @@ public class SurveyActivity extends Activity {
    public void shareSurveyImage(View view) {
       Bundle params = new Bundle();
       // The logo count is sent as a string under the "logo_survey" event.
-      params.putString("total_logos", String.valueOf(((Vector) this.logoAdapter.selectedLogos).size()));
+      params.putString("total_logos", String.valueOf(this.logoAdapter.selectedLogos.size()));
       this.analytics.logEvent("logo_survey", params);
       // The image is taken from the drawing cache of the preview layout, so it reflects what the
       // last next call laid out.

@@ -28,7 +28,6 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
          View bottomChild = getChildAt(2);
          topChild.layout(0, 0, topChild.getMeasuredWidth(), topChild.getMeasuredHeight());
          int available = getMeasuredHeight() - (getChildAt(0).getMeasuredHeight() + getChildAt(2).getMeasuredHeight());
-         getMeasuredWidth();
          // Centres horizontally on the leftover width. At 1080 wide with a 600 child, the left
          // edge is 240 and the right edge is (1080 + 600) / 2 = 840.
          int centerLeft = (getMeasuredWidth() - centerChild.getMeasuredWidth()) >> 1;
@@ -86,8 +85,8 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
    /**
     * Forces a new measure pass so the centre child picks up the new ratio.
     */
-   public void setAspectRatio(float f) {
-      this.aspectRatio = f;
+   public void setAspectRatio(float aspectRatio) {
+      this.aspectRatio = aspectRatio;
       requestLayout();
       forceLayout();
       postInvalidate();

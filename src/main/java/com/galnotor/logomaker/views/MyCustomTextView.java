@@ -48,9 +48,9 @@ public class MyCustomTextView extends AppCompatTextView {
      */
     public void setLogoFont(LogoFont fontObject) {
         this.fontObject = fontObject;
-        Typeface mFontName = null;
-        if (fontObject != null) mFontName = fontObject.createTypeface(getContext());
-        setTypeface(mFontName);
+        Typeface typeface = null;
+        if (fontObject != null) typeface = fontObject.createTypeface(getContext());
+        setTypeface(typeface);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class MyCustomTextView extends AppCompatTextView {
      */
     public void setFontType(String fontName) {
         if (!TextUtils.isEmpty(fontName)) {
-            Typeface mFontName = Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontName);
-            setTypeface(mFontName);
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontName);
+            setTypeface(typeface);
         }
     }
 

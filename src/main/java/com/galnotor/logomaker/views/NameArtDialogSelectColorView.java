@@ -104,7 +104,6 @@ public class NameArtDialogSelectColorView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is taken from the width spec, so the view is always square.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec));
-        int x = getMeasuredHeight();
     }
 
     /**

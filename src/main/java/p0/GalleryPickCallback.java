@@ -30,7 +30,7 @@ public final class GalleryPickCallback implements ActivityResultCallback<Uri> {
                 if (uri != null) {
                     Intent intent = new Intent(activity.getApplicationContext(), CropActivity.class);
                     intent.putExtra("image_uri", uri);
-                    activity.permissionLauncher.launch(intent);
+                    activity.cropLauncher.launch(intent);
                 }
                 return;
         }

@@ -25,7 +25,7 @@ public final class CropAndOpacityListener implements PositionListener, ActivityR
             CreateTextActivity createTextActivity = activity;
             Intent intent = new Intent(createTextActivity.getApplicationContext(), CropActivity.class);
             intent.putExtra("image_uri", uri);
-            createTextActivity.permissionLauncher.launch(intent);
+            createTextActivity.cropLauncher.launch(intent);
         }
     }
 

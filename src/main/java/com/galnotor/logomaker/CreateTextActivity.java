@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -69,7 +70,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import app.ads.CallbackTask;
@@ -102,6 +102,10 @@ import app.logo.ui.DoneButtonListener;
 
 import colorpicker.ColorPickCallback;
 
+import d9.CropResultCallback;
+
+import p0.GalleryPickCallback;
+
 import y9.CreateTextBinding;
 
 import z9.ItemDragListener;
@@ -129,7 +133,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
     public int shadowColor = Color.BLACK;
     public int colorMode;
     public int paintMode;
-    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher cropLauncher;
     public final ActivityResultLauncher fileLauncher;
     public final ActivityResultLauncher galleryLauncher;
     public final LogoMetadata logoMetadata;
@@ -142,15 +146,11 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
      * any lifecycle state. colorMode and paintMode start at 1, and toolMode at 2.
      */
     public CreateTextActivity() {
-        new Vector<>();
         colorMode = 1;
         paintMode = 1;
-        ActivityResultContracts.StartActivityForResult permissionContract = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher = registerForActivityResult(permissionContract, new d9.CropResultCallback(this));
-        ActivityResultContracts.GetContent fileContract = new ActivityResultContracts.GetContent();
-        fileLauncher = registerForActivityResult(fileContract, new p0.GalleryPickCallback(18, this));
-        ActivityResultContracts.GetContent galleryContract = new ActivityResultContracts.GetContent();
-        galleryLauncher = registerForActivityResult(galleryContract, new CropAndOpacityListener(this));
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new GalleryPickCallback(18, this));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new CropAndOpacityListener(this));
         logoMetadata = new LogoMetadata();
         isLayersShown = false;
         toolMode = 2;
@@ -260,7 +260,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         // and editorView last, so items draw over strokes and receive touches first.
         binding.editingLayout.addView(backgroundView, 0);
 
-        binding.editingLayout.setBackgroundColor(0);
+        binding.editingLayout.setBackgroundColor(Color.TRANSPARENT);
 
         //Brush class
         paintView = new BrushView(this);//Initialize brush
@@ -269,7 +269,7 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
         binding.editingLayout.addView(editorView);
 
         if (backgroundView.backgroundBitmap == null) {
-            binding.editingLayout.setBackgroundColor(0);
+            binding.editingLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
@@ -586,7 +586,6 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
 
 
     public void btnRedoClick(View v) {
-        BrushView paintView = this.paintView;
         if (paintView.undoneStrokes.size() > 0) {
             // Redo is the mirror of undo and takes from the end, last undone first. It checks only
             // undoneStrokes, so redoData must never be shorter.
@@ -597,7 +596,6 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
     }
 
     public void btnUndoClick(View v) {
-        BrushView paintView = this.paintView;
         if (paintView.strokes.size() > 0) {
             // Undo moves the newest path and its stroke data together, so strokes/savedData and
             // undoneStrokes/redoData stay index-aligned. Only strokes is checked, so both lists
@@ -613,7 +611,6 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
      * magicBrushStyle1 maps to.
      */
     public void magicBrushStyleClicked(View v) {
-        Hashtable cache = DensityUtils.cache;
         int styleRes;
 
         if (v.getId() == R.id.magicBrushStyle2) {
@@ -770,16 +767,13 @@ public class CreateTextActivity extends AppCompatActivity implements ItemDragLis
     }
 
     public void showHelpVideo(View view) {
-        int i = 0;
-
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 
         alertDialog.setTitle(getString(R.string.help_title));
         alertDialog.setMessage(getString(R.string.help_msg));
-        // -1 and -3 are the positive and neutral button slots of DialogInterface. The listener
-        // tells the two apart by the 0/1 index.
-        alertDialog.setButton(-1, getText(R.string.ok), new VideoDialogClickListener(this, i));
-        alertDialog.setButton(-3, getText(R.string.cancel), new VideoDialogClickListener(this, i + 1));
+        // The listener tells the two buttons apart by the 0/1 index.
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getText(R.string.ok), new VideoDialogClickListener(this, 0));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getText(R.string.cancel), new VideoDialogClickListener(this, 1));
         alertDialog.show();
     }
 

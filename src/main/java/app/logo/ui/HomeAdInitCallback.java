@@ -63,7 +63,7 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
         // Strictly greater: with show_save_ad_after at 3, this block first runs once 4 credits
         // have been consumed.
         if (creditsEarned > (int) remoteConfigSetup.remoteConfig.getLong("show_save_ad_after")) {
-            ExitAdDialog exitAdDialog = this.activity.unlockHelper;
+            ExitAdDialog exitAdDialog = this.activity.exitDialog;
             if (exitAdDialog != null) {
                 exitAdDialog.loadAd();
             }

@@ -64,7 +64,7 @@ public class LogoMakerHomeActivity extends AppCompatActivity {
     /** The rewarded ad loaded when ads start, used by the credits dialog's "buy more". */
     public RewardedAd rewardedAd;
     /** The exit dialog with its ad slot, shown on back. */
-    public ExitAdDialog unlockHelper;
+    public ExitAdDialog exitDialog;
     public CreditsAddedDialog creditsDialog;
     /** What openPendingActivity starts: 1 a new design, 4 the design in pendingIntent. */
     public int pendingAction;
@@ -93,11 +93,11 @@ public class LogoMakerHomeActivity extends AppCompatActivity {
         binding.savedLogosList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         refreshHomeViews();
 
-        unlockHelper = new ExitAdDialog(this, remoteConfigStore);
+        exitDialog = new ExitAdDialog(this, remoteConfigStore);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                unlockHelper.show();
+                exitDialog.show();
             }
         });
 

@@ -218,18 +218,18 @@ public class HomeTest {
     public void backShowsTheExitDialogWithItsAdCancelClosesAndExitFinishes() {
         LogoMakerHomeActivity home = startHome().get();
         home.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(home.unlockHelper.isShowing());
-        LinearLayout slot = home.unlockHelper.findViewById(R.id.custom_ad_layout);
+        assertTrue(home.exitDialog.isShowing());
+        LinearLayout slot = home.exitDialog.findViewById(R.id.custom_ad_layout);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertNotNull(slot.findViewById(R.id.ad_view));
         assertTrue(slot.findViewById(R.id.ad_view) instanceof NativeAdView);
 
-        home.unlockHelper.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(home.unlockHelper.isShowing());
+        home.exitDialog.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(home.exitDialog.isShowing());
         assertFalse(home.isFinishing());
         home.getOnBackPressedDispatcher().onBackPressed();
-        home.unlockHelper.findViewById(R.id.btn_exit).performClick();
-        assertFalse(home.unlockHelper.isShowing());
+        home.exitDialog.findViewById(R.id.btn_exit).performClick();
+        assertFalse(home.exitDialog.isShowing());
         assertTrue(home.isFinishing());
     }
 
@@ -239,12 +239,12 @@ public class HomeTest {
         config.setDefaultsAsync(Collections.singletonMap("exit_dialog_ad", "{\"showExitAd\": false, \"adType\": \"native\", \"adID\": \"x\"}"));
         LogoMakerHomeActivity home = startHome().get();
         home.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(View.GONE, home.unlockHelper.findViewById(R.id.custom_ad_layout).getVisibility());
+        assertEquals(View.GONE, home.exitDialog.findViewById(R.id.custom_ad_layout).getVisibility());
 
         config.setDefaultsAsync(Collections.singletonMap("exit_dialog_ad", "{\"showExitAd\": true, \"adType\": \"banner\", \"adID\": \"exit_banner\"}"));
         home = startHome().get();
         home.getOnBackPressedDispatcher().onBackPressed();
-        LinearLayout slot = home.unlockHelper.findViewById(R.id.custom_ad_layout);
+        LinearLayout slot = home.exitDialog.findViewById(R.id.custom_ad_layout);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertTrue(slot.getChildAt(0) instanceof AdView);
 
@@ -254,7 +254,7 @@ public class HomeTest {
         config.setDefaultsAsync(Collections.singletonMap("exit_dialog_ad", "{\"showExitAd\": true, \"adType\": \"custom\", \"adID\": \"x\"}"));
         home = startHome().get();
         home.getOnBackPressedDispatcher().onBackPressed();
-        slot = home.unlockHelper.findViewById(R.id.custom_ad_layout);
+        slot = home.exitDialog.findViewById(R.id.custom_ad_layout);
         assertEquals("Say \"hi\"", ((TextView) slot.findViewById(R.id.ad_headline)).getText().toString());
         assertTrue(shadowOf((WebView) slot.findViewById(R.id.ad_video_view)).getLastLoadData().data.contains("embed/abc"));
     }

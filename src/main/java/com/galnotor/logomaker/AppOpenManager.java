@@ -95,13 +95,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
          }
          Log.d(LOG_TAG, "Will show ad.");
 
-         AdLifecycleCallback callback = new AdLifecycleCallback(0, this);
-         AppOpenAd ad = appOpenAd;
-         ad.setFullScreenContentCallback(callback);
+         appOpenAd.setFullScreenContentCallback(new AdLifecycleCallback(0, this));
 
-         // May be null after onActivityDestroyed, or when only the home activity has started.
-         Activity activity = currentActivity;
-         ad.show(activity);
+         // currentActivity may be null after onActivityDestroyed, or when only the home activity
+         // has started.
+         appOpenAd.show(currentActivity);
       }
       Log.d(LOG_TAG, "onStart");
    }

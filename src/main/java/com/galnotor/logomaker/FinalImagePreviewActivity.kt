@@ -54,7 +54,7 @@ class FinalImagePreviewActivity() : Activity() {
             }
         }
         // API 33 added the typed getParcelableExtra; older versions use the untyped form.
-        imageUri = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("extra_uri", Uri::class.java)
+        imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("extra_uri", Uri::class.java)
         else intent.getParcelableExtra<Uri>("extra_uri")
         previewOnly = intent.getBooleanExtra("preview_only", false)
 

@@ -82,7 +82,6 @@ public class MyCollectionActivity extends BaseActivity {
         } else {
             super.finish();
         }
-        return;
     }
 
     /**
@@ -158,11 +157,11 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private void loadImagePaths() {
-        File tempFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + File.separator + "SweetLogoMaker");
 
-        if (tempFile.isDirectory()) {
-            File[] files = tempFile.listFiles();
+        if (folder.isDirectory()) {
+            File[] files = folder.listFiles();
             // listFiles() returns null on an I/O error; the menu then stays empty.
             if (files != null) {
                 FileEntry[] sortedByDate = new FileEntry[files.length];
@@ -232,8 +231,8 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onDestroy() {
         // Releases each loaded native ad before the activity goes away.
         if (nativeAds.size() > 0) {
-            for (UnifiedNativeAd k : nativeAds) {
-                k.destroy();
+            for (UnifiedNativeAd ad : nativeAds) {
+                ad.destroy();
             }
         }
         super.onDestroy();

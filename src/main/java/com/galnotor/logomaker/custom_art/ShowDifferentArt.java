@@ -46,7 +46,6 @@ public class ShowDifferentArt extends BaseActivity {
         } else {
             super.finish();
         }
-        return;
     }
 
     /**
@@ -90,16 +89,16 @@ public class ShowDifferentArt extends BaseActivity {
 
         if (nativeAds.size() > 0) {
             int i = 0;
-            int s = 0;
+            int selectedAd = 0;
             // The list grows by one per insert, so each ad is followed by three paths. With 6
             // paths and 2 ads: A1,p1,p2,p3,A2,p4,p5,p6.
             while (i < artPaths.size()) {
-                artPaths.add(i, nativeAds.get(s));
-                s++;
+                artPaths.add(i, nativeAds.get(selectedAd));
+                selectedAd++;
                 i = i + 4;
                 // start over with the first ad once all ads are used
-                if (s >= nativeAds.size()) {
-                    s = 0;
+                if (selectedAd >= nativeAds.size()) {
+                    selectedAd = 0;
                 }
             }
         }
@@ -224,8 +223,8 @@ public class ShowDifferentArt extends BaseActivity {
     protected void onDestroy() {
         // Releases each loaded native ad before the activity goes away.
         if (nativeAds.size() > 0) {
-            for (UnifiedNativeAd k : nativeAds) {
-                k.destroy();
+            for (UnifiedNativeAd ad : nativeAds) {
+                ad.destroy();
             }
         }
         super.onDestroy();

@@ -5,6 +5,7 @@ import colorpicker.ColorPickCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -23,23 +24,23 @@ import app.logo.DensityUtils;
 public class ColorTabview2 extends View {
 
    public ColorPickCallback colorListener;
-   public final int[] firstColors = {-16777216, -65536, -256, -16711936, -16711681, -16776961, -65281};
+   public final int[] firstColors = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA};
    public final PointF firstIndicator = new PointF();
    public RectF firstRect;
-   public final int[] secondColors = {-1, 0};
+   public final int[] secondColors = {Color.WHITE, Color.TRANSPARENT};
    public final PointF secondIndicator = new PointF();
    public RectF secondRect;
    /**
     * Index 1 is overwritten with the colour picked in the first strip, so the second strip shades
     * through that colour.
     */
-   public final int[] thirdColors = {-16777216, -65536, -1};
+   public final int[] thirdColors = {Color.BLACK, Color.RED, Color.WHITE};
    public float touchX;
    public float touchY;
    public float padding;
    public RectF previewRect;
-   public android.graphics.Canvas firstCanvas;
-   public android.graphics.Canvas secondCanvas;
+   public Canvas firstCanvas;
+   public Canvas secondCanvas;
    public Bitmap firstBitmap;
    public Bitmap secondBitmap;
    public Paint firstPaint;
@@ -49,32 +50,29 @@ public class ColorTabview2 extends View {
    public boolean draggingSecond;
    public boolean showFirstIndicator = true;
    public boolean showSecondIndicator = true;
-   public int selectedColor = -1;
+   public int selectedColor = Color.WHITE;
 
    public ColorTabview2(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Paint stroke = new Paint(5);
-      this.strokePaint = stroke;
-      stroke.setColor(-16777216);
+      this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+      this.strokePaint.setColor(Color.BLACK);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setStrokeWidth(DensityUtils.dpToPx(1.0f, getContext()));
-      Paint firstFill = new Paint(5);
-      this.firstPaint = firstFill;
-      firstFill.setStrokeCap(Paint.Cap.ROUND);
+      this.firstPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+      this.firstPaint.setStrokeCap(Paint.Cap.ROUND);
       this.firstPaint.setStrokeJoin(Paint.Join.ROUND);
-      Paint secondFill = new Paint(5);
-      this.secondPaint = secondFill;
-      secondFill.setStrokeCap(Paint.Cap.ROUND);
+      this.secondPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+      this.secondPaint.setStrokeCap(Paint.Cap.ROUND);
       this.secondPaint.setStrokeJoin(Paint.Join.ROUND);
    }
 
    @Override
-   public final void onDraw(android.graphics.Canvas canvas) {
+   public final void onDraw(Canvas canvas) {
       if (this.firstBitmap == null) {
          // Created while null; onLayout drops both bitmaps when the bounds change, so they follow
          // the rects' size.
          this.firstBitmap = Bitmap.createBitmap(((int) this.firstRect.width()) + ((int) this.padding), ((int) this.firstRect.height()) + ((int) this.padding), Bitmap.Config.ARGB_8888);
-         this.firstCanvas = new android.graphics.Canvas(this.firstBitmap);
+         this.firstCanvas = new Canvas(this.firstBitmap);
       }
       RectF horizontalBounds = this.firstRect;
       this.firstPaint.setShader(new LinearGradient(horizontalBounds.left, horizontalBounds.top, horizontalBounds.right, horizontalBounds.top, this.firstColors, null, Shader.TileMode.CLAMP));
@@ -89,7 +87,7 @@ public class ColorTabview2 extends View {
       canvas.drawBitmap(bitmap, firstBounds.left - this.padding, firstBounds.top - this.padding, null);
       if (this.secondBitmap == null) {
          this.secondBitmap = Bitmap.createBitmap(((int) this.secondRect.width()) + ((int) this.padding), ((int) this.secondRect.height()) + ((int) this.padding), Bitmap.Config.ARGB_8888);
-         this.secondCanvas = new android.graphics.Canvas(this.secondBitmap);
+         this.secondCanvas = new Canvas(this.secondBitmap);
       }
       // The strip in the bitmap's own coordinates: the bitmap is drawn padding above and left of it.
       RectF gradientBounds = new RectF(this.padding, this.padding, this.padding + this.secondRect.width(), this.padding + this.secondRect.height());
@@ -184,7 +182,7 @@ public class ColorTabview2 extends View {
       int[] gradientColors = this.thirdColors;
       // ACTION_DOWN picks from whichever strip contains the point, with edges excluded. A press
       // outside both strips is consumed and changes nothing.
-      if (motionEvent.getAction() == 0) {
+      if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
          this.touchX = motionEvent.getX();
          float y = motionEvent.getY();
          this.touchY = y;
@@ -212,9 +210,9 @@ public class ColorTabview2 extends View {
          this.showSecondIndicator = true;
          invalidate();
          return true;
-      } else if (motionEvent.getAction() != 2) {
+      } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
          // Actions other than DOWN, MOVE and UP are consumed and ignored.
-         if (motionEvent.getAction() != 1) {
+         if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return true;
          }
          // The listener gets the final colour only if the gesture started inside a strip.

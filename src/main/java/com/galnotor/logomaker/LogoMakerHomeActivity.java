@@ -51,7 +51,7 @@ import logo.LogoCallback;
  * The launcher screen: create a logo, templates and saved logos, credits, menu.
  */
 public class LogoMakerHomeActivity extends AppCompatActivity {
-    /** Compose-style stability static that the handlers read and ignore. */
+    /** Never assigned, so always 0; the handlers read it and ignore it. */
     public static int screenUnit;
 
     public CreditStore store;

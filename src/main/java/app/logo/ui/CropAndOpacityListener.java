@@ -24,7 +24,7 @@ public final class CropAndOpacityListener implements PositionListener, ActivityR
         if (uri != null) {
             Intent intent = new Intent(activity.getApplicationContext(), CropActivity.class);
             intent.putExtra("image_uri", uri);
-            activity.permissionLauncher.launch(intent);
+            activity.cropLauncher.launch(intent);
         }
     }
 

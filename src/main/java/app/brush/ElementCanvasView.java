@@ -154,18 +154,18 @@ public class ElementCanvasView extends View {
         return stickerList.get(selectedIndex);
     }
 
-    public StickerItem getSeletectedSticker() {
+    public StickerItem getSelectedSticker() {
         BaseSticker element = getSelectedElement();
         return element instanceof StickerItem ? (StickerItem) element : null;
     }
 
-    public TextStickerView getSeletectedTextView() {
+    public TextStickerView getSelectedTextView() {
         BaseSticker element = getSelectedElement();
         return element instanceof TextStickerView ? (TextStickerView) element : null;
     }
 
     public void setSelectedTextColor(int color) {
-        TextStickerView text = getSeletectedTextView();
+        TextStickerView text = getSelectedTextView();
         if (text != null) {
             text.setTextColor(color);
             invalidate();
@@ -394,9 +394,9 @@ public class ElementCanvasView extends View {
         }
         paint.setColor(props.textColor == -1 || props.textColor == -2 ? Color.BLACK : props.textColor);
         paint.setAlpha(props.alpha);
-        float shadow = props.shadowRadius + props.moveY;
+        float shadow = props.shadowRadius + props.shadowSize;
         if (props.shadowColor != 0 && shadow > 0) {
-            paint.setShadowLayer(shadow, DensityUtils.dpToPx(props.skewX, getContext()), DensityUtils.dpToPx(props.skewY, getContext()), props.shadowColor);
+            paint.setShadowLayer(shadow, DensityUtils.dpToPx(props.shadowDx, getContext()), DensityUtils.dpToPx(props.shadowDy, getContext()), props.shadowColor);
         } else {
             paint.clearShadowLayer();
         }

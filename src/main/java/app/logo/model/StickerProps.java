@@ -29,8 +29,8 @@ public final class StickerProps {
     public boolean strikethrough;
     public boolean underline;
     /** Shadow offsets. */
-    public float skewX;
-    public float skewY;
+    public float shadowDx;
+    public float shadowDy;
     /** 98 to 102 draws the text straight, above bends it down, below bends it up. */
     public int arcType = 100;
     /** The 3D panel's turns of a text, in degrees, about its vertical and its facing axis. */
@@ -41,7 +41,7 @@ public final class StickerProps {
     public float offsetX;
     public float offsetY;
     /** Shadow size, added to shadowRadius. */
-    public float moveY;
+    public float shadowSize;
 
     public String source;
     public String image;
@@ -67,15 +67,15 @@ public final class StickerProps {
         props.gradient = gradient == null ? null : gradient.copy();
         props.strikethrough = strikethrough;
         props.underline = underline;
-        props.skewX = skewX;
-        props.skewY = skewY;
+        props.shadowDx = shadowDx;
+        props.shadowDy = shadowDy;
         props.arcType = arcType;
         props.rotationY = rotationY;
         props.rotationZ = rotationZ;
         props.letterSpacing = letterSpacing;
         props.offsetX = offsetX;
         props.offsetY = offsetY;
-        props.moveY = moveY;
+        props.shadowSize = shadowSize;
         props.source = source;
         props.image = image;
         props.colorFilterMode = colorFilterMode;
@@ -93,11 +93,11 @@ public final class StickerProps {
         height *= factor;
         textSize *= factor;
         shadowRadius *= factor;
-        skewX *= factor;
-        skewY *= factor;
+        shadowDx *= factor;
+        shadowDy *= factor;
         offsetX *= factor;
         offsetY *= factor;
-        moveY *= factor;
+        shadowSize *= factor;
     }
 
     public JSONObject toJson() throws JSONException {
@@ -120,15 +120,15 @@ public final class StickerProps {
             json.put("shadowRadius", (double) shadowRadius);
             json.put("strikethrough", strikethrough);
             json.put("underline", underline);
-            json.put("skewX", (double) skewX);
-            json.put("skewY", (double) skewY);
+            json.put("skewX", (double) shadowDx);
+            json.put("skewY", (double) shadowDy);
             json.put("arcType", arcType);
             json.put("rotationY", (double) rotationY);
             json.put("rotationZ", (double) rotationZ);
             json.put("letterSpacing", (double) letterSpacing);
             json.put("offsetX", (double) offsetX);
             json.put("offsetY", (double) offsetY);
-            json.put("moveY", (double) moveY);
+            json.put("moveY", (double) shadowSize);
         } else {
             json.put("source", source);
             json.put("image", image);
@@ -162,15 +162,15 @@ public final class StickerProps {
             props.shadowRadius = (float) json.optDouble("shadowRadius", 0);
             props.strikethrough = json.optBoolean("strikethrough");
             props.underline = json.optBoolean("underline");
-            props.skewX = (float) json.optDouble("skewX", 0);
-            props.skewY = (float) json.optDouble("skewY", 0);
+            props.shadowDx = (float) json.optDouble("skewX", 0);
+            props.shadowDy = (float) json.optDouble("skewY", 0);
             props.arcType = json.optInt("arcType", 100);
             props.rotationY = (float) json.optDouble("rotationY", 0);
             props.rotationZ = (float) json.optDouble("rotationZ", 0);
             props.letterSpacing = (float) json.optDouble("letterSpacing", 0);
             props.offsetX = (float) json.optDouble("offsetX", 0);
             props.offsetY = (float) json.optDouble("offsetY", 0);
-            props.moveY = (float) json.optDouble("moveY", 0);
+            props.shadowSize = (float) json.optDouble("moveY", 0);
         } else {
             props.source = json.optString("source", null);
             props.image = json.optString("image", null);

@@ -53,7 +53,7 @@ public final class CreateTextClickListener implements View.OnClickListener {
                 activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
                 // Editing needs a selected text element. With none, only a toast is shown, but the
                 // options layout made visible above stays visible.
-                TextStickerView textView = activity.editorView.getSeletectedTextView();
+                TextStickerView textView = activity.editorView.getSelectedTextView();
                 if (textView == null) {
                     Toast.makeText(activity, activity.getString(R.string.select_text_first), Toast.LENGTH_LONG).show();
                     return;

@@ -31,10 +31,10 @@ public final class CropAndOpacityListener implements PositionListener, ActivityR
     @Override // app.logo.listener.PositionListener
     public final void onPositionChanged(float percent) {
         // Nothing happens when no sticker is selected.
-        if (activity.editorView.getSeletectedSticker() != null) {
+        if (activity.editorView.getSelectedSticker() != null) {
             float mapped = DensityUtils.mapProgress(0.0f, 255.0f, percent);
             // The mapped value is inverted: slider 0 gives opacity 255, and 100 gives 0.
-            activity.editorView.getSeletectedSticker().alpha = 255 - ((int) mapped);
+            activity.editorView.getSelectedSticker().alpha = 255 - ((int) mapped);
             activity.editorView.postInvalidate();
         }
     }

@@ -101,92 +101,90 @@ public final class StickerCategoryAdapter extends ArrayAdapter<Object> {
     public final void onCategorySelected(int position) {
         dialog.findViewById(R.id.llStickers).setVisibility(View.VISIBLE);
 
-        // This local shadows the field `stickers`. It holds a category drawable id, not a sticker
-        // id.
-        int stickers = categories[position];
+        int category = categories[position];
 
         // Each match returns at once, so only one set is loaded per selection.
-        if (stickers == R.drawable.logo_category_ny_christmas) {
+        if (category == R.drawable.logo_category_ny_christmas) {
             activity.setupStickerDialog(dialog, ColorConstants.christmas);
             return;
         }
-        if (stickers == R.drawable.logo_category_agriculture) {
+        if (category == R.drawable.logo_category_agriculture) {
             activity.setupStickerDialog(dialog, ColorConstants.agriculture);
             return;
         }
-        if (stickers == R.drawable.logo_category_animal) {
+        if (category == R.drawable.logo_category_animal) {
             activity.setupStickerDialog(dialog, ColorConstants.animal);
             return;
         }
-        if (stickers == R.drawable.logo_category_entertainment) {
+        if (category == R.drawable.logo_category_entertainment) {
             activity.setupStickerDialog(dialog, ColorConstants.entertainment);
             return;
         }
-        if (stickers == R.drawable.logo_category_food) {
+        if (category == R.drawable.logo_category_food) {
             activity.setupStickerDialog(dialog, ColorConstants.food);
             return;
         }
-        if (stickers == R.drawable.logo_category_shapes) {
+        if (category == R.drawable.logo_category_shapes) {
             activity.setupStickerDialog(dialog, ColorConstants.shapes);
             return;
         }
-        if (stickers == R.drawable.logo_category_health) {
+        if (category == R.drawable.logo_category_health) {
             activity.setupStickerDialog(dialog, ColorConstants.health);
             return;
         }
-        if (stickers == R.drawable.logo_category_computer) {
+        if (category == R.drawable.logo_category_computer) {
             activity.setupStickerDialog(dialog, ColorConstants.computer);
             return;
         }
-        if (stickers == R.drawable.logo_category_sports) {
+        if (category == R.drawable.logo_category_sports) {
             activity.setupStickerDialog(dialog, ColorConstants.sports);
             return;
         }
-        if (stickers == R.drawable.logo_category_travels) {
+        if (category == R.drawable.logo_category_travels) {
             activity.setupStickerDialog(dialog, ColorConstants.travels);
             return;
         }
-        if (stickers == R.drawable.logo_category_art) {
+        if (category == R.drawable.logo_category_art) {
             activity.setupStickerDialog(dialog, ColorConstants.art);
             return;
         }
-        if (stickers == R.drawable.logo_category_beauty) {
+        if (category == R.drawable.logo_category_beauty) {
             activity.setupStickerDialog(dialog, ColorConstants.beauty);
             return;
         }
-        if (stickers == R.drawable.logo_category_cummunication) {
+        if (category == R.drawable.logo_category_cummunication) {
             activity.setupStickerDialog(dialog, ColorConstants.communication);
             return;
         }
-        if (stickers == R.drawable.logo_category_event) {
+        if (category == R.drawable.logo_category_event) {
             activity.setupStickerDialog(dialog, ColorConstants.event);
             return;
         }
-        if (stickers == R.drawable.logo_category_education) {
+        if (category == R.drawable.logo_category_education) {
             activity.setupStickerDialog(dialog, ColorConstants.education);
             return;
         }
-        if (stickers == R.drawable.symbol_category_strokes) {
+        if (category == R.drawable.symbol_category_strokes) {
             activity.setupStickerDialog(dialog, ColorConstants.strokes);
             return;
         }
-        if (stickers == R.drawable.symbol_category_stickers) {
+        if (category == R.drawable.symbol_category_stickers) {
             activity.setupStickerDialog(dialog, ColorConstants.stickers);
             return;
         }
-        if (stickers == R.drawable.symbol_category_smileys) {
+        if (category == R.drawable.symbol_category_smileys) {
             activity.setupStickerDialog(dialog, ColorConstants.smileys);
             return;
         }
-        if (stickers == R.drawable.symbol_category_heart) {
+        if (category == R.drawable.symbol_category_heart) {
             activity.setupStickerDialog(dialog, ColorConstants.heart);
             return;
         }
-        if (stickers == R.drawable.symbol_category_feather) {
+        if (category == R.drawable.symbol_category_feather) {
             activity.setupStickerDialog(dialog, ColorConstants.feather);
             return;
         }
-        if (stickers == R.drawable.symbol_category_new_year) {
+        if (category == R.drawable.symbol_category_new_year) {
             activity.setupStickerDialog(dialog, ColorConstants.newYear);
             return;
         }

@@ -111,11 +111,11 @@ public final class TextSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 BaseSticker sticker1 = activity1.editorView.getSelectedElement();
                 if (sticker1 instanceof TextStickerView) {
                     TextStickerView textSticker = (TextStickerView) sticker1;
-                    float moveY = (float) progress;
-                    textSticker.props.moveY = moveY;
-                    // The clamp keeps moveY at zero or above.
-                    if (moveY < 0.0f) {
-                        textSticker.props.moveY = 0f;
+                    float shadowSize = (float) progress;
+                    textSticker.props.shadowSize = shadowSize;
+                    // The clamp keeps shadowSize at zero or above.
+                    if (shadowSize < 0.0f) {
+                        textSticker.props.shadowSize = 0f;
                     }
                     activity1.editorView.postInvalidate();
                 }

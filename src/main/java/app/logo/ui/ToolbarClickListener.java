@@ -187,32 +187,32 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
 
             case 5:
-                // Cases 5 to 8 change skew by one unit per tap with no limit. Cases 5 and 6 lower
-                // and raise skewX; cases 7 and 8 raise and lower skewY.
+                // Cases 5 to 8 move the shadow by one unit per tap with no limit. Cases 5 and 6 lower
+                // and raise shadowDx; cases 7 and 8 raise and lower shadowDy.
                 sticker = target.editorView.getSelectedElement();
                 if (sticker instanceof TextStickerView) {
-                    ((TextStickerView) sticker).props.skewX -= 1;
+                    ((TextStickerView) sticker).props.shadowDx -= 1;
                     target.editorView.postInvalidate();
                 }
                 return;
             case 6:
                 sticker = target.editorView.getSelectedElement();
                 if (sticker instanceof TextStickerView) {
-                    ((TextStickerView) sticker).props.skewX += 1;
+                    ((TextStickerView) sticker).props.shadowDx += 1;
                     target.editorView.postInvalidate();
                 }
                 return;
             case 7:
                 sticker = target.editorView.getSelectedElement();
                 if (sticker instanceof TextStickerView) {
-                    ((TextStickerView) sticker).props.skewY += 1;
+                    ((TextStickerView) sticker).props.shadowDy += 1;
                     target.editorView.postInvalidate();
                 }
                 return;
             case 8:
                 sticker = target.editorView.getSelectedElement();
                 if (sticker instanceof TextStickerView) {
-                    ((TextStickerView) sticker).props.skewY -= 1;
+                    ((TextStickerView) sticker).props.shadowDy -= 1;
                     target.editorView.postInvalidate();
                 }
                 return;

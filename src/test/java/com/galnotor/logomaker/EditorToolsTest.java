@@ -74,7 +74,7 @@ public class EditorToolsTest {
         ((EditText) dialog.findViewById(R.id.addeditText)).setText(text);
         dialog.findViewById(R.id.doneButtonLayout).performClick();
         idle();
-        return editor.editorView.getSeletectedTextView();
+        return editor.editorView.getSelectedTextView();
     }
 
     /** Sticker button -> first category -> first icon. */
@@ -86,7 +86,7 @@ public class EditorToolsTest {
         ListView icons = dialog.findViewById(R.id.stickersDialogListView);
         icons.getAdapter().getView(0, null, icons).findViewById(R.id.dialogPagerImageViewOne).performClick();
         idle();
-        return editor.editorView.getSeletectedSticker();
+        return editor.editorView.getSelectedSticker();
     }
 
     static void touch(View view, float[] path) {
@@ -358,11 +358,11 @@ public class EditorToolsTest {
         editor.binding.btnShadow.performClick();
         assertEquals(View.VISIBLE, editor.binding.shadowOptionsLayout.getVisibility());
         slide(editor.binding.shadowSizeSeekbar, 12);
-        assertEquals(12f, text.props.moveY, 0.01f);
+        assertEquals(12f, text.props.shadowSize, 0.01f);
         editor.binding.goRightShadow.performClick();
         editor.binding.goTopShadow.performClick();
-        assertEquals(1f, text.props.skewX, 0.01f);
-        assertEquals(-1f, text.props.skewY, 0.01f);
+        assertEquals(1f, text.props.shadowDx, 0.01f);
+        assertEquals(-1f, text.props.shadowDy, 0.01f);
         editor.binding.shadowColorBtn.performClick();
         int shadow = pickColour(0.3f);
         assertNotEquals(0, shadow);

@@ -47,10 +47,9 @@ public abstract class StickerGridAdapter extends ArrayAdapter {
         ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewOne)).setOnClickListener(new IndexedClickListener(this, i, 0));
         ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewOne)).loadImage(this.stickerIds[i * 3], size / 3, size / 3);
         RelativeLayout secondCell = (RelativeLayout) row.findViewById(R.id.stickersDialogImageTwo);
-        // setVisibility(0) is VISIBLE. It is needed because a recycled row may have hidden this
-        // cell.
+        // VISIBLE is set again because a recycled row may have hidden this cell.
         if ((i * 3) + 1 < this.stickerIds.length) {
-            secondCell.setVisibility(0);
+            secondCell.setVisibility(View.VISIBLE);
             ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewTwo)).setOnClickListener(new IndexedClickListener(this, i, 1));
             ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewTwo)).loadImage(this.stickerIds[(i * 3) + 1], size / 3, size / 3);
         } else {
@@ -58,7 +57,7 @@ public abstract class StickerGridAdapter extends ArrayAdapter {
         }
         RelativeLayout thirdCell = (RelativeLayout) row.findViewById(R.id.stickersDialogImageThree);
         if ((i * 3) + 2 < this.stickerIds.length) {
-            thirdCell.setVisibility(0);
+            thirdCell.setVisibility(View.VISIBLE);
             ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewThree)).setOnClickListener(new IndexedClickListener(this, i, 2));
             ((PagerImageView) row.findViewById(R.id.dialogPagerImageViewThree)).loadImage(this.stickerIds[(i * 3) + 2], size / 3, size / 3);
         } else {

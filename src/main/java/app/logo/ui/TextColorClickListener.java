@@ -1,7 +1,9 @@
 package app.logo.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -47,13 +49,12 @@ public final class TextColorClickListener implements View.OnClickListener {
                 SpannableString spannableString = new SpannableString(obj);
                 int[] iArr = ColorConstants.RAINBOW_COLORS;
                 for (int i4 = 0; i4 < obj.length(); i4++) {
-                    spannableString.setSpan(new ForegroundColorSpan(iArr[i4 % 12]), i4, i4 + 1, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(iArr[i4 % 12]), i4, i4 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 previewView.setText(spannableString);
             } else {
                 previewView.setText(previewView.getText().toString());
-                // -16777216 is 0xFF000000, opaque black.
-                previewView.setTextColor(-16777216);
+                previewView.setTextColor(Color.BLACK);
             }
         } else if (i2 == 1) {
             CreateTextActivity.showColorPickerFor(activity, 3, previewView, null);

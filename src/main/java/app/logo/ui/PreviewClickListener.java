@@ -24,7 +24,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         this.activity = finalImagePreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         FinalImagePreviewActivity finalImagePreviewActivity = this.activity;
         switch (this.action) {
@@ -36,10 +36,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", finalImagePreviewActivity.imageUri);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, finalImagePreviewActivity.imageUri);
                 // Shares the saved image as JPEG, with a fixed address appended to the share text.
-                intent.putExtra("android.intent.extra.TEXT", finalImagePreviewActivity.getString(R.string.share_text) + "https://share.example/download");
+                intent.putExtra(Intent.EXTRA_TEXT, finalImagePreviewActivity.getString(R.string.share_text) + "https://share.example/download");
                 intent.setType("image/jpeg");
                 finalImagePreviewActivity.startActivity(Intent.createChooser(intent, finalImagePreviewActivity.getResources().getString(R.string.share_app)));
                 return;

@@ -207,13 +207,13 @@ public final class HomeAdInitCallback implements OnInitializationCompleteListene
         // This rewarded ad uses the unit id from a string resource, not remote config, and loads
         // whether or not the threshold above was passed.
         RewardedAd.load(this.activity, this.activity.getString(R.string.admob_mediation_rewarded), new AdRequest.Builder().build(), new RewardedAdCallback(this.activity, 0));
-        Map<String, AdapterStatus> j2 = it.getAdapterStatusMap();
-        Intrinsics.checkNotNullExpressionValue(j2, "it.getAdapterStatusMap()");
-        for (String str2 : j2.keySet()) {
-            AdapterStatus adapterStatus = j2.get(str2);
+        Map<String, AdapterStatus> adapterStatuses = it.getAdapterStatusMap();
+        Intrinsics.checkNotNullExpressionValue(adapterStatuses, "it.getAdapterStatusMap()");
+        for (String adapterName : adapterStatuses.keySet()) {
+            AdapterStatus adapterStatus = adapterStatuses.get(adapterName);
             // A null adapter status formats as "null" for both description and latency, because
             // the formatter prints null for %d as well as %s.
-            String format = String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{str2, adapterStatus != null ? adapterStatus.getDescription() : null, adapterStatus != null ? Integer.valueOf(adapterStatus.getLatency()) : null}, 3));
+            String format = String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{adapterName, adapterStatus != null ? adapterStatus.getDescription() : null, adapterStatus != null ? Integer.valueOf(adapterStatus.getLatency()) : null}, 3));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             Log.d("MyApp", format);
         }

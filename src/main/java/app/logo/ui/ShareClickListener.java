@@ -59,13 +59,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 int hasRemovedAds = LogoMakerHomeActivity.screenUnit;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(path, "$path");
-                Intent i = new Intent(activity, CreateTextActivity.class);
+                Intent intent = new Intent(activity, CreateTextActivity.class);
                 // The intent is stored on the activity rather than started here.
-                activity.pendingIntent = i;
-                i.putExtra("is path there", true);
-                i.putExtra("path_string", path);
-                i.putExtra("from_assets", fromAssets);
-                i.putExtra("collageType", "mannualCollage");
+                activity.pendingIntent = intent;
+                intent.putExtra("is path there", true);
+                intent.putExtra("path_string", path);
+                intent.putExtra("from_assets", fromAssets);
+                intent.putExtra("collageType", "mannualCollage");
                 // The dialog closes before the credit check, so it is already gone if the credits
                 // dialog follows.
                 dialog.dismiss();

@@ -90,14 +90,14 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                 if (changed) {
                     CreateTextActivity activity = this.activity;
                     if (activity.logoData == null && activity.getIntent().getBooleanExtra("is path there", false)) {
-                        String stringExtra = activity.getIntent().getStringExtra("path_string");
-                        Log.d("LOGO_Art", "File Name of the art that is being opened: " + stringExtra);
-                        String[] strArr = null;
-                        String stringExtra2 = activity.getIntent().getStringExtra("user_text");
-                        if (stringExtra2 != null) {
+                        String path = activity.getIntent().getStringExtra("path_string");
+                        Log.d("LOGO_Art", "File Name of the art that is being opened: " + path);
+                        String[] words = null;
+                        String userText = activity.getIntent().getStringExtra("user_text");
+                        if (userText != null) {
                             // Words are split on single spaces and empty pieces are dropped. For
                             // example, "  Big  Cat " gives ["Big", "Cat"].
-                            String[] split = stringExtra2.trim().split(" ");
+                            String[] split = userText.trim().split(" ");
                             Vector vector = new Vector();
                             for (int i6 = 0; i6 < split.length; i6++) {
                                 String trim = split[i6].trim();
@@ -105,14 +105,13 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                                     vector.add(trim);
                                 }
                             }
-                            String[] strArr2 = new String[vector.size()];
-                            strArr = strArr2;
-                            vector.copyInto(strArr2);
+                            words = new String[vector.size()];
+                            vector.copyInto(words);
                         }
                         if (activity.getIntent().getBooleanExtra("from_assets", false)) {
-                            activity.logoData = ViewFinder.loadFromAssets(activity.getApplicationContext(), stringExtra, activity.getAssets());
+                            activity.logoData = ViewFinder.loadFromAssets(activity.getApplicationContext(), path, activity.getAssets());
                         } else {
-                            activity.logoData = ViewFinder.loadFromFile(activity.getApplicationContext(), stringExtra);
+                            activity.logoData = ViewFinder.loadFromFile(activity.getApplicationContext(), path);
                         }
                         LogoData logoData = activity.logoData;
                         // If neither loader returns data, nothing is drawn and the canvas stays as
@@ -141,8 +140,8 @@ public final class CreateTextLayoutCallback extends ElementCanvasView {
                             }
                             // User-supplied words replace the element text. Without them, the
                             // elements load exactly as saved.
-                            if (strArr != null) {
-                                activity.editorView.setElementsWithText(activity.logoData.elements, strArr);
+                            if (words != null) {
+                                activity.editorView.setElementsWithText(activity.logoData.elements, words);
                             } else {
                                 activity.editorView.setStickersAndTextClassArray(activity.logoData.elements);
                             }

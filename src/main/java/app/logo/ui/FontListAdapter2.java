@@ -55,11 +55,10 @@ public final class FontListAdapter2 extends ArrayAdapter {
         MyCustomTextView myCustomTextView;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.new_single_font_layout, null);
-            MyCustomTextView test = (MyCustomTextView) view.findViewById(R.id.customTextView);
+            myCustomTextView = (MyCustomTextView) view.findViewById(R.id.customTextView);
             // Only newly inflated rows are recorded, so textViews holds one view per created row,
             // not one per list position.
-            this.textViews.add(test);
-            myCustomTextView = test;
+            this.textViews.add(myCustomTextView);
         } else {
             myCustomTextView = (MyCustomTextView) view.findViewById(R.id.customTextView);
         }

@@ -20,14 +20,14 @@ public final class FontLoadCallback extends FontsContractCompat.FontRequestCallb
     public final String fontName;
     public final Set loadedFonts;
 
-    public FontLoadCallback(String str, Set set) {
-        this.fontName = str;
-        this.loadedFonts = set;
+    public FontLoadCallback(String fontName, Set loadedFonts) {
+        this.fontName = fontName;
+        this.loadedFonts = loadedFonts;
     }
 
     @Override
-    public void onTypefaceRequestFailed(int i2) {
-        Log.d("LOGO_Art", "onTypefaceRequestFailed: Unable to load this font : " + this.fontName + "  for the reason : " + i2);
+    public void onTypefaceRequestFailed(int reason) {
+        Log.d("LOGO_Art", "onTypefaceRequestFailed: Unable to load this font : " + this.fontName + "  for the reason : " + reason);
     }
 
     @Override

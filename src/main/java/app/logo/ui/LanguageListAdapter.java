@@ -28,13 +28,13 @@ public final class LanguageListAdapter extends ArrayAdapter<String> {
     public final Vector rowViews;
     public int selectedPosition;
 
-    public LanguageListAdapter(ChooseLanguageActivity chooseLanguageActivity, Context context2) {
-        super(context2, R.layout.single_language_layout);
+    public LanguageListAdapter(ChooseLanguageActivity activity, Context context) {
+        super(context, R.layout.single_language_layout);
         this.rowViews = new Vector();
         // -1 means no row is selected.
         this.selectedPosition = -1;
-        this.activity = chooseLanguageActivity;
-        this.context = context2;
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class HomeAdLoadListener extends FullScreenContentCallback {
     public final int kind;
     public final LogoMakerHomeActivity activity;
 
-    public HomeAdLoadListener(LogoMakerHomeActivity logoMakerHomeActivity, int i2) {
-        this.kind = i2;
-        this.activity = logoMakerHomeActivity;
+    public HomeAdLoadListener(LogoMakerHomeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.view.NameArtView;
 public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
     // 1: loads the name art of a NameArtView
     public final int taskType;
-    public final Object payload;
+    public final NameArtView payload;
 
     public AdLoadTask(final NameArtView nameArtView) {
         super();
@@ -28,7 +28,7 @@ public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
 
     // The art itself is loaded on the main thread in onPostExecute.
     public static Object readArtwork(final AdLoadTask adLoadTask, final Void[] array) {
-        final LogoData artwork = ((NameArtView)adLoadTask.payload).artwork;
+        final LogoData artwork = adLoadTask.payload.artwork;
         return null;
     }
 
@@ -72,52 +72,52 @@ public final class AdLoadTask extends AsyncTask<Void, Void, Object> {
         // The result is stored before the null check, so a failed load replaces any earlier
         // artwork with null.
         // A template is an asset path; a saved logo is an absolute file path.
-        final String artFileName = ((NameArtView)this.payload).artFileName;
-        final LogoData artwork = artFileName.startsWith("/") ? ViewFinder.loadFromFile(((NameArtView)this.payload).getContext(), artFileName) : ViewFinder.loadFromAssets(((NameArtView)this.payload).getContext(), artFileName, ((NameArtView)this.payload).getContext().getAssets());
-        ((NameArtView)this.payload).artwork = artwork;
-        if (((NameArtView)this.payload).artwork != null) {
-            final LogoSize size = ((NameArtView)this.payload).artwork.size;
+        final String artFileName = this.payload.artFileName;
+        final LogoData artwork = artFileName.startsWith("/") ? ViewFinder.loadFromFile(this.payload.getContext(), artFileName) : ViewFinder.loadFromAssets(this.payload.getContext(), artFileName, this.payload.getContext().getAssets());
+        this.payload.artwork = artwork;
+        if (this.payload.artwork != null) {
+            final LogoSize size = this.payload.artwork.size;
             float viewSize;
             float artWidth;
             if (size != null) {
-                viewSize = ((NameArtView)this.payload).size;
+                viewSize = this.payload.size;
                 artWidth = size.width;
             }
             else {
-                viewSize = ((NameArtView)this.payload).size;
+                viewSize = this.payload.size;
                 artWidth = 1048.0f;
             }
-            CurveTable.scaleLogo(((NameArtView)this.payload).artwork, viewSize / artWidth);
-            ((NameArtView)this.payload).backgroundView.setBgClass(((NameArtView)this.payload).artwork.background);
+            CurveTable.scaleLogo(this.payload.artwork, viewSize / artWidth);
+            this.payload.backgroundView.setBgClass(this.payload.artwork.background);
             // Only type 2 backgrounds that resolve to bg21 through bg41 get the small print logo.
             // Every other case turns it off.
-            if (((NameArtView)this.payload).artwork.background.type == 2) {
-                final int resolveBackgroundResId = CurveTable.resolveBackground(((NameArtView)this.payload).artwork.background.source);
+            if (this.payload.artwork.background.type == 2) {
+                final int resolveBackgroundResId = CurveTable.resolveBackground(this.payload.artwork.background.source);
                 if (resolveBackgroundResId == R.drawable.bg21 || resolveBackgroundResId == R.drawable.bg22 || resolveBackgroundResId == R.drawable.bg23 || resolveBackgroundResId == R.drawable.bg24 || resolveBackgroundResId == R.drawable.bg25 || resolveBackgroundResId == R.drawable.bg26 || resolveBackgroundResId == R.drawable.bg27 || resolveBackgroundResId == R.drawable.bg28 || resolveBackgroundResId == R.drawable.bg29 || resolveBackgroundResId == R.drawable.bg30 || resolveBackgroundResId == R.drawable.bg31 || resolveBackgroundResId == R.drawable.bg32 || resolveBackgroundResId == R.drawable.bg33 || resolveBackgroundResId == R.drawable.bg34 || resolveBackgroundResId == R.drawable.bg35 || resolveBackgroundResId == R.drawable.bg36 || resolveBackgroundResId == R.drawable.bg37 || resolveBackgroundResId == R.drawable.bg38 || resolveBackgroundResId == R.drawable.bg39 || resolveBackgroundResId == R.drawable.bg40 || resolveBackgroundResId == R.drawable.bg41) {
-                    ((NameArtView)this.payload).logoView.setPrintLogoSmall(true);
+                    this.payload.logoView.setPrintLogoSmall(true);
                 }
                 else {
-                    ((NameArtView)this.payload).logoView.setPrintLogoSmall(false);
+                    this.payload.logoView.setPrintLogoSmall(false);
                 }
             }
             else {
-                ((NameArtView)this.payload).logoView.setPrintLogoSmall(false);
+                this.payload.logoView.setPrintLogoSmall(false);
             }
-            if (((NameArtView)this.payload).artLines != null) {
-                ((NameArtView)this.payload).logoView.setElementsWithText(((NameArtView)this.payload).artwork.elements, ((NameArtView)this.payload).artLines);
+            if (this.payload.artLines != null) {
+                this.payload.logoView.setElementsWithText(this.payload.artwork.elements, this.payload.artLines);
             }
             else {
-                ((NameArtView)this.payload).logoView.setStickersAndTextClassArray(((NameArtView)this.payload).artwork.elements);
+                this.payload.logoView.setStickersAndTextClassArray(this.payload.artwork.elements);
             }
             // When there are no brushes, the name view keeps its previous paint data.
-            if (((NameArtView)this.payload).artwork.paintData != null) {
-                ((NameArtView)this.payload).nameView.setPaintDataFromJSON(((NameArtView)this.payload).artwork.paintData);
+            if (this.payload.artwork.paintData != null) {
+                this.payload.nameView.setPaintDataFromJSON(this.payload.artwork.paintData);
             }
-            ((NameArtView)this.payload).rendered = false;
-            ((NameArtView)this.payload).getChildAt(0).setVisibility(View.VISIBLE);
-            ((NameArtView)this.payload).backgroundView.invalidate();
-            ((NameArtView)this.payload).logoView.invalidate();
-            ((NameArtView)this.payload).nameView.invalidate();
+            this.payload.rendered = false;
+            this.payload.getChildAt(0).setVisibility(View.VISIBLE);
+            this.payload.backgroundView.invalidate();
+            this.payload.logoView.invalidate();
+            this.payload.nameView.invalidate();
         }
         else {
             // Nothing is redrawn when loading failed.

@@ -1,12 +1,10 @@
 package app.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,15 +54,10 @@ public final class NameArtView extends LinearLayout {
         artFileName = ""; 
         pendingLayout = false; 
 
-        Point point = new Point(); 
-        point.x = DensityUtils.getScreenWidth(); 
-        point.y = Resources.getSystem().getDisplayMetrics().heightPixels;
+        size = DensityUtils.getScreenWidth();
 
         shapeBitmap = BitmapCache.loadBitmap(getContext(), R.drawable.shape9);
 
-        DensityUtils.dpToPx(12.0f, getContext()); 
-
-        size = point.x;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         RelativeLayout relativeLayout = new RelativeLayout(activity); 
         relativeLayout.setLayoutParams(params);

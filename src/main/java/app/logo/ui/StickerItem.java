@@ -127,13 +127,13 @@ public final class StickerItem extends BaseSticker {
         // f multiplies the saved baseline ratio, not the current scale, so repeated calls do not
         // compound. Each axis is rejected on its own when it falls below its minimum, so if only
         // one axis clamps the aspect ratio changes.
-        float f2 = (((float) sourceBitmap.getWidth()) * ratioX) * f;
-        if (f2 >= minWidth) {
-            props.width = f2;
+        float newWidth = sourceBitmap.getWidth() * ratioX * f;
+        if (newWidth >= minWidth) {
+            props.width = newWidth;
         }
-        float f3 = (((float) sourceBitmap.getHeight()) * ratioY) * f;
-        if (f3 >= minHeight) {
-            props.height = f3;
+        float newHeight = sourceBitmap.getHeight() * ratioY * f;
+        if (newHeight >= minHeight) {
+            props.height = newHeight;
         }
         // The scale is recomputed from the size that was kept, even when the new size was
         // rejected.

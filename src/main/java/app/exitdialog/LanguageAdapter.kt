@@ -38,12 +38,10 @@ class LanguageAdapter(activity: LogoMakerHomeActivity)
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var convertView = convertView
-
-        convertView = convertView
+        val view = convertView
                 ?: LayoutInflater.from(activity).inflate(R.layout.single_language_layout, null)
 
-        val cardView = convertView as CardView
+        val cardView = view as CardView
         cardView.tag = position
         // The colour is set on every bind so a recycled card does not keep the blue of an earlier
         // selection.
@@ -53,17 +51,17 @@ class LanguageAdapter(activity: LogoMakerHomeActivity)
                 else
                     activity.resources.getColor(R.color.white)
         )
-        convertView.findViewById<TextView>(R.id.language_title_text_view).text = ColorConstants.languages[position]
+        view.findViewById<TextView>(R.id.language_title_text_view).text = ColorConstants.languages[position]
 
 
         // the card's tag holds the position of the clicked language
-        convertView.setOnClickListener {
+        view.setOnClickListener {
             // The tag is read at click time, so a recycled card reports its current position.
             selectedIndex = it.tag as Int
 
             languageSelector(selectedIndex)
         }
 
-        return convertView
+        return view
     }
 }

@@ -21,15 +21,13 @@ public final class MoreDialogListener implements DialogInterface.OnClickListener
     public final void onClick(@NonNull DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                Function0 more = this.more;
                 dialog.dismiss();
-                more.invoke();
+                this.more.invoke();
                 return;
             }
             default: {
-                Function0 more = this.more;
                 dialog.dismiss();
-                more.invoke();
+                this.more.invoke();
                 return;
             }
         }

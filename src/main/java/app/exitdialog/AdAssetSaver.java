@@ -62,7 +62,6 @@ public final class AdAssetSaver extends SuspendLambda implements Function2<Objec
         // Rethrows if the resumed value is a failure, so nothing below runs after a failed resume.
         ResultKt.throwOnFailure(param);
         Context context = setup.context;
-        CustomAdData adData = this.adData;
 
         Intrinsics.checkNotNullParameter(context, "context");
         // A failed icon download or write is only logged. The JSON is still written, with

@@ -169,7 +169,7 @@ public final class CropView extends View implements View.OnTouchListener {
         float cropRight = this.cropRight - imageLeft;
         Matrix matrix = new Matrix();
         matrix.postRotate(rotation, getMeasuredWidth() >> 1, getMeasuredHeight());
-        Bitmap temp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         float s;
 
 
@@ -182,7 +182,7 @@ public final class CropView extends View implements View.OnTouchListener {
         } else {
             s = Math.min((float) getMeasuredWidth() / bitmap.getWidth(), (float) getMeasuredHeight() / bitmap.getHeight());
         }
-        Bitmap aux;
+        Bitmap cropped;
         float cw = cropRight - cropLeft;
         float ch = cropBottom - cropTop;
         cw /= s;
@@ -193,27 +193,28 @@ public final class CropView extends View implements View.OnTouchListener {
 
         // A negative offset, or a size larger than the bitmap, falls back to the whole rotated
         // image without cropping.
-        if (!(cropLeft >= 0 && cropTop >= 0 && cw <= temp.getWidth() && ch <= temp.getHeight())) {
-            aux = temp;
+        if (!(cropLeft >= 0 && cropTop >= 0 && cw <= rotated.getWidth() && ch <= rotated.getHeight())) {
+            cropped = rotated;
         } else {
 
             // The casts truncate toward zero.
-            aux = Bitmap.createBitmap(temp, (int) cropLeft, (int) cropTop, (int) cw, (int) ch);
+            cropped = Bitmap.createBitmap(rotated, (int) cropLeft, (int) cropTop, (int) cw, (int) ch);
 
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect.
-        aux.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        cropped.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
 
-        // aux can be the same object as temp, and without rotation an immutable bitmap comes back
-        // as temp itself. The checks below keep the shown bitmap, and a recycled one, untouched.
-        if (temp != null && temp != bitmap && !temp.isRecycled()) {
-            temp.recycle();
+        // cropped can be the same object as rotated, and without rotation an immutable bitmap comes
+        // back as rotated itself. The checks below keep the shown bitmap, and a recycled one,
+        // untouched.
+        if (rotated != null && rotated != bitmap && !rotated.isRecycled()) {
+            rotated.recycle();
         }
 
-        if (aux != bitmap && !aux.isRecycled()) {
-            aux.recycle();
+        if (cropped != bitmap && !cropped.isRecycled()) {
+            cropped.recycle();
         }
 
         return byteArray;
@@ -277,20 +278,20 @@ public final class CropView extends View implements View.OnTouchListener {
 
         // Handles are offset by 40% or 60% of the handle width so they sit over each corner. Every
         // offset uses cornerTopLeft's width because all four bitmaps are the same size.
-        float va = cornerTopLeft.getWidth() * .4f;
-        canvas.drawBitmap(cornerTopLeft, cropLeft - (int) va, cropTop - (int) va, null);
+        float offset = cornerTopLeft.getWidth() * .4f;
+        canvas.drawBitmap(cornerTopLeft, cropLeft - (int) offset, cropTop - (int) offset, null);
 
-        va = cornerTopLeft.getWidth() * .6f;
-        float va1 = cornerTopLeft.getWidth() * .4f;
-        canvas.drawBitmap(cornerTopRight, cropRight - (int) va, cropTop - (int) va1, null);
+        offset = cornerTopLeft.getWidth() * .6f;
+        float otherOffset = cornerTopLeft.getWidth() * .4f;
+        canvas.drawBitmap(cornerTopRight, cropRight - (int) offset, cropTop - (int) otherOffset, null);
 
-        va1 = cornerTopLeft.getWidth() * .4f;
-        va = cornerTopLeft.getWidth() * .6f;
-        canvas.drawBitmap(cornerBottomLeft, cropLeft - (int) va1, cropBottom - (int) va, null);
+        otherOffset = cornerTopLeft.getWidth() * .4f;
+        offset = cornerTopLeft.getWidth() * .6f;
+        canvas.drawBitmap(cornerBottomLeft, cropLeft - (int) otherOffset, cropBottom - (int) offset, null);
 
-        va = cornerTopLeft.getWidth() * .6f;
-        va1 = cornerTopLeft.getWidth() * .6f;
-        canvas.drawBitmap(cornerBottomRight, cropRight - (int) va, cropBottom - (int) va1, null);
+        offset = cornerTopLeft.getWidth() * .6f;
+        otherOffset = cornerTopLeft.getWidth() * .6f;
+        canvas.drawBitmap(cornerBottomRight, cropRight - (int) offset, cropBottom - (int) otherOffset, null);
     }
 
     @Override

@@ -41,10 +41,10 @@ public class CropActivity extends Activity {
       this.setContentView(R.layout.crop_layout);
       // Cropping always runs in portrait.
       this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-      this.freeAspectRatioButton = (RadioButton)this.findViewById(R.id.freeAspectRatioRadioButton);
-      this.oneToOneAspectRatioButton = (RadioButton)this.findViewById(R.id.oneXoneAspectRatioRadioButton);
-      this.rotateLeftButton = (ImageButton)this.findViewById(R.id.cropRotateLeftImageButton);
-      this.rotateRightButton = (ImageButton)this.findViewById(R.id.cropRotateRightImageButton);
+      this.freeAspectRatioButton = this.findViewById(R.id.freeAspectRatioRadioButton);
+      this.oneToOneAspectRatioButton = this.findViewById(R.id.oneXoneAspectRatioRadioButton);
+      this.rotateLeftButton = this.findViewById(R.id.cropRotateLeftImageButton);
+      this.rotateRightButton = this.findViewById(R.id.cropRotateRightImageButton);
       this.rotateLeftButton.setOnTouchListener(new RotateTouchListener(this, 0));
       this.rotateRightButton.setOnTouchListener(new RotateTouchListener(this, 1));
       this.displayMetrics = new DisplayMetrics();

@@ -34,17 +34,17 @@ public class SurveyActivity extends Activity {
       DensityUtils.prepareActivity(this.getApplicationContext(), this);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_survey);
-      GridView gridView = (GridView)this.findViewById(R.id.gridViewForLogo);
+      GridView gridView = this.findViewById(R.id.gridViewForLogo);
       // Converts 8dp to pixels, rounding to nearest: density 1.5 gives 12.5, then 13.
-      double spacing = (double)(8 * this.getResources().getDisplayMetrics().density);
+      double spacing = 8 * this.getResources().getDisplayMetrics().density;
       int spacingPx = (int)(spacing + 0.5);
       gridView.setHorizontalSpacing(spacingPx);
       gridView.setVerticalSpacing(spacingPx);
       this.logoAdapter = new LogoGridAdapter(this);
       gridView.setAdapter(this.logoAdapter);
-      this.titleField = (EditText)this.findViewById(R.id.titleTextField);
-      this.previewLayout = (RelativeLayout)this.findViewById(R.id.mainSurveyPreviewLayout);
-      this.imagePreviewLayout = (LinearLayout)this.findViewById(R.id.surveyImagePreviewLayout);
+      this.titleField = this.findViewById(R.id.titleTextField);
+      this.previewLayout = this.findViewById(R.id.mainSurveyPreviewLayout);
+      this.imagePreviewLayout = this.findViewById(R.id.surveyImagePreviewLayout);
       // Needed so shareSurveyImage can read the layout through getDrawingCache.
       this.imagePreviewLayout.setDrawingCacheEnabled(true);
       this.analytics = FirebaseAnalytics.getInstance(this);
@@ -57,7 +57,7 @@ public class SurveyActivity extends Activity {
    public void next(View view) {
       // A comparison needs at least two selected logos.
       if(this.logoAdapter.selectedLogos.size() > 1) {
-         RelativeLayout[] layouts = new RelativeLayout[]{(RelativeLayout)this.findViewById(R.id.previewImageOneLayout), (RelativeLayout)this.findViewById(R.id.previewImageTwoLayout), (RelativeLayout)this.findViewById(R.id.previewImageThreeLayout), (RelativeLayout)this.findViewById(R.id.previewImageFourLayout)};
+         RelativeLayout[] layouts = new RelativeLayout[]{this.findViewById(R.id.previewImageOneLayout), this.findViewById(R.id.previewImageTwoLayout), this.findViewById(R.id.previewImageThreeLayout), this.findViewById(R.id.previewImageFourLayout)};
          int count = layouts.length;
 
          int i;
@@ -66,7 +66,7 @@ public class SurveyActivity extends Activity {
             layouts[i].setVisibility(View.INVISIBLE);
          }
 
-         ImageView[] images = new ImageView[]{(ImageView)this.findViewById(R.id.surveyImageOne), (ImageView)this.findViewById(R.id.surveyImageTwo), (ImageView)this.findViewById(R.id.surveyImageThree), (ImageView)this.findViewById(R.id.surveyImageFour)};
+         ImageView[] images = new ImageView[]{this.findViewById(R.id.surveyImageOne), this.findViewById(R.id.surveyImageTwo), this.findViewById(R.id.surveyImageThree), this.findViewById(R.id.surveyImageFour)};
 
          // Only four slots exist, so selectedLogos must hold at most four entries.
          for(i = 0; i < this.logoAdapter.selectedLogos.size(); ++i) {

@@ -82,9 +82,7 @@ public class ColorTabview2 extends View {
       // that touches sample.
       this.firstPaint.setShader(new LinearGradient(verticalBounds.left, verticalBounds.bottom, verticalBounds.left, verticalBounds.top, this.secondColors, null, Shader.TileMode.CLAMP));
       this.firstCanvas.drawRect(this.firstRect, this.firstPaint);
-      Bitmap bitmap = this.firstBitmap;
-      RectF firstBounds = this.firstRect;
-      canvas.drawBitmap(bitmap, firstBounds.left - this.padding, firstBounds.top - this.padding, null);
+      canvas.drawBitmap(this.firstBitmap, this.firstRect.left - this.padding, this.firstRect.top - this.padding, null);
       if (this.secondBitmap == null) {
          this.secondBitmap = Bitmap.createBitmap(((int) this.secondRect.width()) + ((int) this.padding), ((int) this.secondRect.height()) + ((int) this.padding), Bitmap.Config.ARGB_8888);
          this.secondCanvas = new Canvas(this.secondBitmap);
@@ -94,19 +92,15 @@ public class ColorTabview2 extends View {
       // The shader is rebuilt on every draw so that changes to thirdColors[1] show up.
       this.secondPaint.setShader(new LinearGradient(gradientBounds.left, gradientBounds.top, gradientBounds.right, gradientBounds.bottom, this.thirdColors, null, Shader.TileMode.CLAMP));
       this.secondCanvas.drawRect(gradientBounds, this.secondPaint);
-      Bitmap secondBmp = this.secondBitmap;
-      RectF secondBounds = this.secondRect;
-      canvas.drawBitmap(secondBmp, secondBounds.left - this.padding, secondBounds.top - this.padding, null);
+      canvas.drawBitmap(this.secondBitmap, this.secondRect.left - this.padding, this.secondRect.top - this.padding, null);
       // Outlines and indicators are drawn after the bitmaps so they stay on top.
       canvas.drawRect(this.firstRect, this.strokePaint);
       canvas.drawRect(this.secondRect, this.strokePaint);
       if (this.showFirstIndicator) {
-         PointF firstPoint = this.firstIndicator;
-         canvas.drawCircle(firstPoint.x, firstPoint.y, DensityUtils.dpToPx(10.0f, getContext()), this.strokePaint);
+         canvas.drawCircle(this.firstIndicator.x, this.firstIndicator.y, DensityUtils.dpToPx(10.0f, getContext()), this.strokePaint);
       }
       if (this.showSecondIndicator) {
-         PointF secondPoint = this.secondIndicator;
-         canvas.drawCircle(secondPoint.x, secondPoint.y, DensityUtils.dpToPx(6.0f, getContext()), this.strokePaint);
+         canvas.drawCircle(this.secondIndicator.x, this.secondIndicator.y, DensityUtils.dpToPx(6.0f, getContext()), this.strokePaint);
       }
       Paint paint = new Paint();
       paint.setColor(this.selectedColor);
